@@ -1,0 +1,7 @@
+package pc2;
+
+public class ClarInfo extends SubmissionInfo {
+
+    private String subject=""; 
+
+}

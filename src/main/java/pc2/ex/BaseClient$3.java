@@ -1,0 +1,32 @@
+package pc2.ex;
+
+/**
+ * This inner class extends Thread to handle anonymously the 
+ * notification that a run has been assigned to this client for
+ * judging.
+ */
+final class BaseClient$3 extends Thread {
+	
+	private final RunInfoAndFiles runInfoAF;
+	private final BaseClient client;
+
+	/**
+	 * Constructor
+	 * @param cl The Component to which BaseClient is associated.
+	 * @param r An object containing information about the checked-out run.
+	 */
+	BaseClient$3(BaseClient cl, RunInfoAndFiles r) {
+		client = cl;
+		runInfoAF = r;
+	}
+
+	/**
+	 * Method that runs in separate thread, when the anonymous 
+	 * thread is started.
+	 */
+	public void run() {
+		// BaseClient$4 does the same thing, so both route a checked-out run to handleCheckedOutRun
+		// on a separate thread.
+		client.handleCheckedOutRun(runInfoAF);
+	}
+}
