@@ -168,6 +168,15 @@ public class Database{
     }
 
 
+    /**
+     * Writes the run info entries, the Hashtable of RunInfo objects that getAllRuns reads back.
+     * @return false if the file could not be written.
+     */
+    public synchronized boolean writeAllRuns(Hashtable runs){
+        PC2Log.message(className+".writeAllRuns("+runs.size()+")", 9);
+        return writeObjectToFile(runs, getRunDBFilename(dirDB));
+    }
+
     private synchronized IDatabaseEntry getClarification(Long siteId, Long id) {
         PC2Log.message(className+".getClarification(Long,Long) begin", 9);
         if(siteId == null) {

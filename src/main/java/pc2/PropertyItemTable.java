@@ -30,6 +30,24 @@ public abstract class PropertyItemTable implements Serializable {
     public abstract Long addItem(Object item);
 
 	/**
+	 * Store an item under its own ID, or under the next ID if it has none.
+	 * The next ID always moves past the stored one, so IDs run 1..n.
+	 *
+	 * @param item the item to be added.
+	 * @return the item's ID.
+	 */
+    protected Long putItem(PropertyItem item) {
+        if (item.getID() == null) {
+            item.setID(new Long(nextID));
+        }
+        if (item.getID().longValue() >= nextID) {
+            nextID = item.getID().longValue() + 1;
+        }
+        items.put(item.getID(), item);
+        return item.getID();
+    }
+
+	/**
 	 * Determine if the item is already in the hashtable.
 	 *
 	 * @param itemID ID of a property item

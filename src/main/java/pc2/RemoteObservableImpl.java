@@ -148,6 +148,7 @@ public class RemoteObservableImpl implements RemoteObservable {
 			while (enumeration.hasMoreElements()) {
 				observer = (RemoteObserver) enumeration.nextElement();
 				sendIt = true;
+				Serializable toSend = obj;
 
 				// With no list, every observer is notified as client type 0 named "unknown", with
 				// no filtering.
@@ -162,9 +163,8 @@ public class RemoteObservableImpl implements RemoteObservable {
 				if (oList.getClientType(observer) == 4) {
 
 					if (obj instanceof Settings) {
-						// obj is reassigned here, so observers later in this loop also receive the
-						// clone.
-						obj = (Settings) ((Settings) obj).clone(false);
+						// only this team gets the team copy; later observers still get obj
+						toSend = (Settings) ((Settings) obj).clone(false);
 					}
 
 					if ( obj instanceof RunData ) {
@@ -187,7 +187,7 @@ public class RemoteObservableImpl implements RemoteObservable {
 					new Thread(new NotifyObserver(observable, observer,
 							oList.getClientType(observer), oList
 									.getClientName(observer), changeType,
-							obj)).start();
+							toSend)).start();
 				}
 			}
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ import pc2.IClientUI;
 import pc2.IServer;
 import pc2.PC2Exception;
 import pc2.PC2Log;
-import pc2.PC2Type;
+import pc2.PC2ClientType;
 import pc2.PC2ini;
 import pc2.ParseArgs;
 import pc2.RemoteObservable;
@@ -151,7 +151,7 @@ public class Client implements ActionListener, IClient {
         return server;
     }
 
-    public Integer getType() {
+    public Integer getType_2() {
         return clientData.getType();
     }
 
@@ -231,7 +231,7 @@ public class Client implements ActionListener, IClient {
                             // The per-user log name is cut to at most five characters of the type
                             // name, so a long type name still gives a short file name of the form
                             // pc2XXXXX.log.
-                            String fileName = PC2Type.toString(type);
+                            String fileName = PC2ClientType.toString(type);
 
                             if (fileName.length() > 5) {
                                 fileName = fileName.substring(0, 5);

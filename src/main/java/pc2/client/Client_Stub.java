@@ -41,7 +41,7 @@ public final class Client_Stub
     // Method descriptor for method getServer()
     private static Method methodGetServer;
 
-    // Method descriptor for method getType()
+    // Method descriptor for method getType_2()
     private static Method methodGetType;
 
     // Method descriptor for method getZipFile(String,String)
@@ -211,7 +211,7 @@ public final class Client_Stub
                 }
                 iClientType = c;
             }
-            methodGetType = c.getMethod("getType", new Class[0]);
+            methodGetType = c.getMethod("getType_2", new Class[0]);
             if ((c = iClientType) == null) {
                 try {
                     c = Class.forName("pc2.IClient");
@@ -541,11 +541,11 @@ public final class Client_Stub
         }
     }
 
-    public Integer getType() throws java.rmi.RemoteException {
+    public Integer getType_2() throws java.rmi.RemoteException {
         try {
             // Unlike the boolean methods, this returns the boxed Integer, so a null result reaches
             // the caller without an exception.
-            Object $result = ref.invoke(this, methodGetType, null, -8442776109880151367L);
+            Object $result = ref.invoke(this, methodGetType, null, -8237601115753882871L);
             return (Integer) $result;
         } catch (java.lang.RuntimeException e) {
             throw e;

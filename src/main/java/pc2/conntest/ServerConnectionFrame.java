@@ -593,8 +593,8 @@ public class ServerConnectionFrame extends JFrame {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
 
-                fBox.clear();
-                fBox.clearSelection();
+                new ClearRowsTask(fBox).run();
+                fBox.deselectAllRows();
 
             }
         });
@@ -610,14 +610,8 @@ public class ServerConnectionFrame extends JFrame {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
 
-                int lastColumn = fBox.getRowCount();
-
-                // Despite the bound's name, i walks rows. Column 3 is blanked in each row from
-                // startColumn onward, while the other columns are left as they are.
-                for (int i = fstartColumn; i < lastColumn; i++)
-                    fBox.setValueAt("", i, 3);
-
-                fBox.clearSelection();
+                new ClearRowsKeepingColumnsTask(fBox, fstartColumn).run();
+                fBox.deselectAllRows();
 
             }
         });

@@ -49,7 +49,7 @@ public final class BaseClient_Stub
 	    // RemoteObserver, not on IClient.
 	    $method_getID_3 = pc2.PC2Remote.class.getMethod("getID", new java.lang.Class[] {pc2.SessionId.class});
 	    $method_getServer_4 = pc2.IClient.class.getMethod("getServer", new java.lang.Class[] {});
-	    $method_getType_5 = pc2.IClient.class.getMethod("getType", new java.lang.Class[] {});
+	    $method_getType_5 = pc2.IClient.class.getMethod("getType_2", new java.lang.Class[] {});
 	    $method_getZipFile_6 = pc2.IClient.class.getMethod("getZipFile", new java.lang.Class[] {java.lang.String.class, java.lang.String.class});
 	    $method_notifyRunEvaluated_7 = pc2.IClient.class.getMethod("notifyRunEvaluated", new java.lang.Class[] {pc2.RunData.class});
 	    $method_putBigMessage_8 = pc2.IClient.class.getMethod("putBigMessage", new java.lang.Class[] {java.lang.String.class});
@@ -158,12 +158,12 @@ public final class BaseClient_Stub
 	}
     }
     
-    // implementation of getType()
-    public java.lang.Integer getType()
+    // implementation of getType_2()
+    public java.lang.Integer getType_2()
 	throws java.rmi.RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getType_5, null, -8442776109880151367L);
+	    Object $result = ref.invoke(this, $method_getType_5, null, -8237601115753882871L);
 	    return ((java.lang.Integer) $result);
 	} catch (RuntimeException e) {
 	    throw e;

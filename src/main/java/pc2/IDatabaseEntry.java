@@ -1,0 +1,13 @@
+package pc2;
+
+/**
+ * An entry the Database stores.
+ */
+public interface IDatabaseEntry {
+
+    void incrementRevision();
+
+    Integer getType();
+
+    Long getID();
+}
