@@ -613,12 +613,13 @@ public class BaseClient extends JFrame implements IClient {
 		localClientData.setType(pc2ClientType);
 		localClientData.setName(loginId);
 		localClientData.setPassword(password);
-		// The site id comes from the server reached, not from the siteId argument.
-		localClientData.setSiteID(theServer.getSiteID(sessId));
-		localClientData.setID(new Long (inputId));
 
 		sessId = new SessionId();
 		sessId.setKey(localClientData, thisSiteVersionInfo());
+
+		// The site id comes from the server reached, not from the siteId argument.
+		localClientData.setSiteID(theServer.getSiteID(sessId));
+		localClientData.setID(new Long (inputId));
 		
 		// TODO enhancement: use MD5 of password
 		sessId = theServer.logonClient(sessId, this);  		// Official Login 

@@ -291,12 +291,9 @@ public class Server implements IServer, RemoteServerContactor {
             new ServerFileSettingsLoad(loadFileName, dbDir, site);
             db = new Database(dbDir);
         }
+        db.createRunInfoFile();
         Hashtable savedRuns = db.getAllRuns();
-        if (savedRuns == null) {
-            db.createRunInfoFile();
-            savedRuns = new Hashtable();
-        }
-        runs = savedRuns;
+        runs = savedRuns == null ? new Hashtable() : savedRuns;
         // nothing is checked out across a restart
         for (Enumeration e = runs.elements(); e.hasMoreElements();) {
             ((RunInfo) e.nextElement()).selected = Boolean.FALSE;
