@@ -736,6 +736,20 @@ public class RunFilterDlg
 			name = (String) enumeration.nextElement();
 			getSelectedTeamList().add(name);
 		}
+
+		Hashtable availableJudgements = data.getAvailableJudgements();
+		for (Enumeration enumeration = availableJudgements.elements(); enumeration.hasMoreElements();)
+		{
+			name = (String) enumeration.nextElement();
+			if(!selectedJudgements.containsKey(name))
+				getAvailableJudgementList().add(name);
+		}
+
+		for (Enumeration enumeration = selectedJudgements.elements(); enumeration.hasMoreElements();)
+		{
+			name = (String) enumeration.nextElement();
+			getSelectedJudgementList().add(name);
+		}
 	}
 
 	public void updateCheckboxes()

@@ -751,9 +751,10 @@ public class Client implements ActionListener, IClient {
             default :
                 break;
         }
-        // Every event is forwarded to the frame, so this callback assumes startUI has already
-        // created it.
-        frame.update(observable, event, arg);
+        // Events are forwarded to the frame once startUI has created it.
+        if (frame != null) {
+            frame.update(observable, event, arg);
+        }
         PC2Log.message(className + ".update() end", 11);
     }
 

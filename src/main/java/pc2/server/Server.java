@@ -159,15 +159,13 @@ public class Server implements IServer, RemoteServerContactor {
         }
     }
 
-    public Server() {
-        this("db");
-    }
-
     /**
      * @param dbDir the db directory of this site.
+     * @param loadFileName a contest setup file to load at start, or null.
      */
-    public Server(String dbDir) {
+    public Server(String dbDir, String loadFileName) {
         this.dbDir = dbDir;
+        this.loadFileName = loadFileName;
     }
 
     public static void main(String[] args) {
@@ -201,8 +199,7 @@ public class Server implements IServer, RemoteServerContactor {
         PC2Log.message(sri.getSystemName() + " " + new VersionInfo().getSystemVersionInfo(), -1);
         PC2Log.message("Using Configuration: " + PC2ini.getIniFileURL());
 
-        Server server = new Server();
-        server.loadFileName = pa.getOptValue("--load");
+        Server server = new Server("db", pa.getOptValue("--load"));
 
         String siteText = PC2ini.getKey("server.site");
         if (siteText == null) {
@@ -1451,7 +1448,7 @@ public class Server implements IServer, RemoteServerContactor {
             updated.setNotifyTeam(rd.getNotifyTeam());
         }
         PC2Log.message("Run " + key + " updated by admin");
-        if (flag) {
+        if (flag && updated.judgingCompleted) {
             notify(5, updated);
         }
         notify(18, updated);
