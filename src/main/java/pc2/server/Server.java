@@ -114,9 +114,14 @@ public class Server implements IServer, RemoteServerContactor {
     private Hashtable clars = new Hashtable();
 
     /**
-     * Key of a checked out run or clarification to the session key holding it.
+     * Key of a checked out run to the session key holding it.
      */
     private Hashtable checkedOut = new Hashtable();
+
+    /**
+     * Key of a checked out clarification to the session key holding it.
+     */
+    private Hashtable checkedOutClars = new Hashtable();
 
     /**
      * Site number to the IServer of each other site logged on.
@@ -595,18 +600,20 @@ public class Server implements IServer, RemoteServerContactor {
         observable.deleteObserver(session.client);
         for (Enumeration e = new Vector(checkedOut.keySet()).elements(); e.hasMoreElements();) {
             String held = (String) e.nextElement();
-            if (key.equals(checkedOut.get(held))) {
+            RunInfo ri = (RunInfo) runs.get(held);
+            if (key.equals(checkedOut.get(held)) && ri != null) {
                 checkedOut.remove(held);
-                RunInfo ri = (RunInfo) runs.get(held);
-                if (ri != null) {
-                    ri.selected = Boolean.FALSE;
-                    notify(4, new RunData(ri));
-                }
-                ClarificationData clar = (ClarificationData) clars.get(held);
-                if (clar != null) {
-                    clar.selected = false;
-                    notify(10, clar);
-                }
+                ri.selected = Boolean.FALSE;
+                notify(4, new RunData(ri));
+            }
+        }
+        for (Enumeration e = new Vector(checkedOutClars.keySet()).elements(); e.hasMoreElements();) {
+            String held = (String) e.nextElement();
+            ClarificationData clar = (ClarificationData) clars.get(held);
+            if (key.equals(checkedOutClars.get(held)) && clar != null) {
+                checkedOutClars.remove(held);
+                clar.selected = false;
+                notify(10, clar);
             }
         }
         PC2Log.message("Logged off " + session.account.getName(), -1);
@@ -1050,6 +1057,7 @@ public class Server implements IServer, RemoteServerContactor {
             runs = new Hashtable();
             clars = new Hashtable();
             checkedOut.clear();
+            checkedOutClars.clear();
             db.writeAllRuns(runs);
         }
         PC2Log.message("Contest reset", -1);
@@ -1559,7 +1567,7 @@ public class Server implements IServer, RemoteServerContactor {
         ClarificationData c;
         synchronized (lock) {
             c = (ClarificationData) clars.get(key);
-            if (c == null || (checkedOut.containsKey(key) && !s.getKey().equals(checkedOut.get(key)))) {
+            if (c == null || (checkedOutClars.containsKey(key) && !s.getKey().equals(checkedOutClars.get(key)))) {
                 return null;
             }
             IServer owner = ownerOf(c.siteID);
@@ -1567,7 +1575,7 @@ public class Server implements IServer, RemoteServerContactor {
                 return null;
             }
             c.selected = true;
-            checkedOut.put(key, s.getKey());
+            checkedOutClars.put(key, s.getKey());
         }
         notify(23, c);
         return c;
@@ -1576,10 +1584,10 @@ public class Server implements IServer, RemoteServerContactor {
     public void releaseClarification(SessionId s, ClarificationData c) throws RemoteException, PC2Exception {
         ClientData cd = require(s, JUDGES);
         synchronized (lock) {
-            if (!isAdmin(cd) && !s.getKey().equals(checkedOut.get(c.getKey()))) {
+            if (!isAdmin(cd) && !s.getKey().equals(checkedOutClars.get(c.getKey()))) {
                 return;
             }
-            checkedOut.remove(c.getKey());
+            checkedOutClars.remove(c.getKey());
         }
         IServer owner = ownerOf(c.siteID);
         if (owner != null) {
@@ -1615,7 +1623,7 @@ public class Server implements IServer, RemoteServerContactor {
         IServer owner = ownerOf(c.siteID);
         if (owner != null) {
             owner.answerClarification(sessionAt(c.siteID), c);
-            checkedOut.remove(c.getKey());
+            checkedOutClars.remove(c.getKey());
             return;
         }
         ClarificationData stored;
@@ -1628,7 +1636,7 @@ public class Server implements IServer, RemoteServerContactor {
             stored.allTeams = c.allTeams;
             stored.answered = true;
             stored.selected = false;
-            checkedOut.remove(c.getKey());
+            checkedOutClars.remove(c.getKey());
             saveClar(stored);
         }
         PC2Log.message("Clarification " + c.getKey() + " answered by " + cd.getName());

@@ -1,0 +1,5 @@
+public class Wrong {
+    public static void main(String[] args) {
+        System.out.println(41);
+    }
+}
