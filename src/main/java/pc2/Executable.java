@@ -1233,7 +1233,7 @@ public   class Executable implements IExecutable {
 				// writes to the execute dir
 				inputDataSerializedFile.buffer2file(
 					prefixEx(
-							prob.getAnswerFileName() ) );
+							prob.getDataFileName() ) );
 			}
 		}
 
