@@ -2,6 +2,8 @@ package pc2.ex;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.rmi.ConnectException;
@@ -686,6 +688,69 @@ public class BaseClient extends JFrame implements IClient {
 		return true;
 	}
 
+	/**
+	 * Shows all clarifications this client may see, written to ./clars.txt.
+	 */
+	public void viewAllClars() {
+		try {
+			String lineSeparator = System.getProperty("line.separator");
+			ClarInfoAndFiles[] allClars = getAllClars();
+
+			// Writes clars.txt in the process working directory, replacing any earlier copy;
+			// autoflush is on. The writer is closed before the viewer opens the file.
+			PrintWriter log = new PrintWriter(new FileOutputStream("clars.txt"), true);
+
+			if (allClars != null && allClars.length > 0) {
+				for (int i = 0; i < allClars.length; i++) {
+					ClarInfoAndFiles thisClar = allClars[i];
+					String ToAllText = "No";
+					if (thisClar.isSendToAllTeams()) {
+						ToAllText = "Yes";
+					}
+
+					String outString = new String();
+					outString = "Clarification " + thisClar.getRunId()
+							+ lineSeparator + "   Site     : "
+							+ thisClar.getUserSiteId()
+							+ lineSeparator + "   Problem  : "
+							+ thisClar.getProblemTitle()
+							+ lineSeparator + "   Team     : "
+							+ thisClar.getUserTitle()
+							+ lineSeparator + "   To all?  : " 
+							+ ToAllText
+							+ lineSeparator + "   Elapsed  : "
+							+ thisClar.getElapsedMins()
+							+ lineSeparator + "   Question : "
+							+ thisClar.getQuestion()
+							+ lineSeparator + "   Answer   : ";
+					if (thisClar.getAnswer() == null) {
+						outString = outString
+								+ "<The judges have not answered "
+								+ "this clarification, yet.>";
+					} else { 
+						outString = outString + thisClar.getAnswer();
+					}
+					log.println(outString + lineSeparator);
+					log.println("");
+					log.println("********************************************************************************");
+					log.println("");
+				}
+
+				log.close();
+				MultiFileViewer mfv = new MultiFileViewer("All Clarifications");
+				if (mfv.addFilePane("Clars", "clars.txt") == false){
+					PC2Log.message("viewAllClars() mfv.addFilePane for clars returned false");
+				}
+				 
+				mfv.show();
+
+			} else {
+				new MultiFileViewer().showMessage("No Clarifications exist");
+			}
+		} catch (Exception e) {
+			PC2Log.message("Exception in viewAllClars", e);
+		}
+	}
 	public final ClarInfoAndFiles[] getAllClars() throws ServerAccessException, RemoteException {
 
 		loggedIn();

@@ -3997,66 +3997,6 @@ public class JudgeFrame extends JudgeClient implements
 
 	}
 
-	public void viewAllClars() {
-		try {
-			String lineSeparator = System.getProperty("line.separator");
-			ClarInfoAndFiles[] allClars = getAllClars();
-
-			// Writes clars.txt in the process working directory, replacing any earlier copy;
-			// autoflush is on. The writer is closed before the viewer opens the file.
-			PrintWriter log = new PrintWriter(new FileOutputStream("clars.txt"), true);
-
-			if (allClars != null && allClars.length > 0) {
-				for (int i = 0; i < allClars.length; i++) {
-					ClarInfoAndFiles thisClar = allClars[i];
-					String ToAllText = "No";
-					if (thisClar.isSendToAllTeams()) {
-						ToAllText = "Yes";
-					}
-
-					String outString = new String();
-					outString = "Clarification " + thisClar.getRunId()
-							+ lineSeparator + "   Site     : "
-							+ thisClar.getUserSiteId()
-							+ lineSeparator + "   Problem  : "
-							+ thisClar.getProblemTitle()
-							+ lineSeparator + "   Team     : "
-							+ thisClar.getUserTitle()
-							+ lineSeparator + "   To all?  : " 
-							+ ToAllText
-							+ lineSeparator + "   Elapsed  : "
-							+ thisClar.getElapsedMins()
-							+ lineSeparator + "   Question : "
-							+ thisClar.getQuestion()
-							+ lineSeparator + "   Answer   : ";
-					if (thisClar.getAnswer() == null) {
-						outString = outString
-								+ "<The judges have not answered "
-								+ "this clarification, yet.>";
-					} else { 
-						outString = outString + thisClar.getAnswer();
-					}
-					log.println(outString + lineSeparator);
-					log.println("");
-					log.println("********************************************************************************");
-					log.println("");
-				}
-
-				log.close();
-				MultiFileViewer mfv = new MultiFileViewer("All Clarifications");
-				if (mfv.addFilePane("Clars", "clars.txt") == false){
-					PC2Log.message("JudgeFrame.viewAllClars() mfv.addFilePane for clars returned false");
-				}
-				 
-				mfv.show();
-
-			} else {
-				showMessage("No Clarifications exist");
-			}
-		} catch (Exception e) {
-			PC2Log.message("Exception in viewAllClars", e);
-		}
-	}
 	public void viewAnsAllClarsButton_ActionEvents() {
 		getMessage().setText("");
 		// The view button is disabled while the file is written and the viewer opens, so a second

@@ -254,6 +254,10 @@ public class TeamFrame extends TeamClient implements ListboxListener, ActionList
 		if (e.getSource() == getViewClarButton()) {
 			connEtoC20();
 		}
+
+		if (e.getSource() == getViewAllClarsButton()) {
+			viewAllClars();
+		}
 	}
 
 	/**
@@ -1898,7 +1902,6 @@ public class TeamFrame extends TeamClient implements ListboxListener, ActionList
 				ivjViewAllClarsButton.setToolTipText("View All Clarifications");
 				ivjViewAllClarsButton.setMnemonic('a');
 				ivjViewAllClarsButton.setText("View All");
-				ivjViewAllClarsButton.setVisible(false);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -2310,6 +2313,7 @@ public class TeamFrame extends TeamClient implements ListboxListener, ActionList
 		addWindowListener(this);
 		getViewAllRunsButton().addActionListener(this);
 		getViewClarButton().addActionListener(this);
+		getViewAllClarsButton().addActionListener(this);
 		getClarListBox().addListboxListener(this);
 		getTeamTabs().addChangeListener(this);
 	}
@@ -3308,7 +3312,7 @@ public class TeamFrame extends TeamClient implements ListboxListener, ActionList
 				// A row from another site carries only a site title, so the site id is recovered
 				// by matching titles. If no title matches, the site id keeps its default.
 				String title = "";
-				for (int i = 1; i < getNumSites(); i++) {
+				for (int i = 1; i <= getNumSites(); i++) {
 					title = getSiteTitle(i);
 					if (title != null && title.equals(s[0])) {
 						theClar.setUserSiteId(i);
