@@ -191,7 +191,7 @@ public class JudgeFrame extends JudgeClient implements
 	 * Held only for isNotifyTeamFlag and setNotifyTeamFlag; evaluate takes its notify choice from
 	 * its own argument.
 	 */
-	private boolean notifyTeamFlag = false;
+	private boolean notifyTeamFlag = true;
 
 	private AutoJudgeStatusFrame ajStatusFrame = null; 
 
@@ -965,7 +965,7 @@ public class JudgeFrame extends JudgeClient implements
 	public void evaluate(String judgement, String validatorJudgementString,
 			boolean usedAcceptKey, boolean notifyTeam) {
 		// The judgement text is turned back into an index by comparing it with every name from 0
-		// through getNumJudgementNames() inclusive. A later match overwrites an earlier one. With
+		// up to getNumJudgementNames(). A later match overwrites an earlier one. With
 		// no match, the run keeps whatever judgement it already carried. Index 0 is the only value
 		// treated as solved.
 		PC2Log.message("JudgeFrame.evaluate(String,boolean) begin", 9);
@@ -974,7 +974,7 @@ public class JudgeFrame extends JudgeClient implements
 			currentRun.setNotifyTeam(notifyTeam);
 			currentRun.setSolved(false);
 
-			for (int i = 0; i <= getNumJudgementNames(); i++) {
+			for (int i = 0; i < getNumJudgementNames(); i++) {
 				if (judgement.equals(getJudgementName(i))) {
 					currentRun.setJudgement(i);
 				}// if
@@ -1198,6 +1198,7 @@ public class JudgeFrame extends JudgeClient implements
 				aHeapSorter.setComparator(new com.ibm.webrunner.j2mclb.util.NumericStringComparator());						
 				ivjAnsweredClarListBox.getColumnInfo(1).setSorter(aHeapSorter);
 				ivjAnsweredClarListBox.getColumnInfo(1).getSorter().setSortOrder(7);
+				aHeapSorter = new com.ibm.webrunner.j2mclb.util.HeapSorter();
 				aHeapSorter.setComparator(new com.ibm.webrunner.j2mclb.util.NumericStringComparator());						
 				ivjAnsweredClarListBox.getColumnInfo(5).setSorter(aHeapSorter);
 				ivjAnsweredClarListBox.getColumnInfo(5).getSorter().setSortOrder(7);
@@ -3782,11 +3783,11 @@ public class JudgeFrame extends JudgeClient implements
 			JudgeStandardProblem theCategory;
 			theCategory = new JudgeStandardProblem(this);
 
-			// if we are fixing problems (currentRun is already judged), do not
-			// notify them again
-			theCategory.setNotifyTeam(!currentRun.isJudged());
-
 			theCategory.setRun(this, currentRun);
+
+			// if we are fixing problems (currentRun is already judged), do not
+			// notify them again; set after setRun, which restores the last choice
+			theCategory.setNotifyTeam(!currentRun.isJudged());
 
 			Vector v2 = new Vector();
 			int num = this.getNumJudgementNames();

@@ -1643,7 +1643,7 @@ public class JudgeStandardProblemDlg extends JFrame implements ActionListener, I
     private void onCancel() {
         // Same teardown as onOk, but the run is handed back through cancelRun instead of being
         // evaluated.
-        frame.setNotifyTeamFlag(getTeamNotificationCheckBox().isSelected());
+        frame.setNotifyTeamFlag(!getTeamNotificationCheckBox().isSelected());
 
         if (mfv != null) {
             mfv.closeButton_ActionEvents();
@@ -1668,7 +1668,7 @@ public class JudgeStandardProblemDlg extends JFrame implements ActionListener, I
     private void onOk() {
         // The checkbox state is stored in the frame before the window goes away, so setRun can
         // restore it for the next run.
-        frame.setNotifyTeamFlag(getTeamNotificationCheckBox().isSelected());
+        frame.setNotifyTeamFlag(!getTeamNotificationCheckBox().isSelected());
 
         // Every viewer this window opened is closed with it, so none outlives the judgement.
         if (mfv != null) {
@@ -1817,7 +1817,7 @@ public class JudgeStandardProblemDlg extends JFrame implements ActionListener, I
 
             // Restores the checkbox from the flag that onOk and onCancel store, so the choice
             // carries over to the next run.
-            getTeamNotificationCheckBox().setSelected(frame.isNotifyTeamFlag());
+            getTeamNotificationCheckBox().setSelected(!frame.isNotifyTeamFlag());
 
             // For a run already judged, the title says so and the original judgement is shown for
             // comparison.

@@ -45,7 +45,7 @@ public class AutoJudgeSettings implements Serializable {
     /**
      * Object used to lock autojudge settings read and write.
      */
-    private Object ajsInfoFileLock = new Object();
+    private transient Object ajsInfoFileLock = new Object();
     
     /**
      * Get problems from all sites or current local site ?
@@ -71,6 +71,14 @@ public class AutoJudgeSettings implements Serializable {
             clientId = new Long(bc.getClientId());
         } catch (Exception e) {
             PC2Log.message("Exception ",e);
+        }
+        // the choices saved by the settings frame; enabling stays with the judge
+        AutoJudgeSettings saved = (AutoJudgeSettings) readObjectFromFile(getJudgeSettingsFileName());
+        if (saved != null) {
+            autoJudgedProblems = saved.autoJudgedProblems;
+            msSecsToAutoJudge = saved.msSecsToAutoJudge;
+            allowAutoReJudge = saved.allowAutoReJudge;
+            getProbsFromAllSites = saved.getProbsFromAllSites;
         }
     }
 
@@ -113,7 +121,7 @@ public class AutoJudgeSettings implements Serializable {
         } catch (Exception e) {
             PC2Log.message("Exception ",e );
         }
-        return "db"+File.pathSeparator+"ajudge.set";
+        return "db"+File.separator+"ajudge.set";
     }
 
     public int getMsSecsToAutoJudge() {

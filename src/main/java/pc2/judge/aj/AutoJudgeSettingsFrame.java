@@ -648,6 +648,11 @@ public class AutoJudgeSettingsFrame extends JFrame {
 		autoJudgeSettings.setSelectedIndices(selIndex);
 
 		PC2Log.message("saveValuesToDisk() Save to disk");
+		try {
+			new AJSWriter().writeSettingsFile(autoJudgeSettings);
+		} catch (Exception ex) {
+			PC2Log.message("saveValuesToDisk() could not save " + autoJudgeSettings.getJudgeSettingsFileName(), ex);
+		}
 
 		if (updateRunner != null) {
 			PC2Log.message(" debug - saveValuesToDisk run updateRunner");
