@@ -236,6 +236,7 @@ public class RemoteServerProto implements RemoteServerContactor
 				ServerConnectionFrame frame = new ServerConnectionFrame();
 				contactList.setSiteTable(this.siteTable);
 				frame.setServerContactList(contactList);
+				setConnectFrame(frame);
 				frame.show(); // launch the frame
 				startRMI(serverHost, serverPort, siteId.intValue(),
 						remoteServer);
