@@ -8,7 +8,7 @@ public class JudgeClient extends BaseClient {
     /**
      * The Default Answer button's text when the ini sets no [judge] defaultanswer.
      */
-    private static final String DEFAULT_CLAR_ANSWER = "No response, read problem statement.";
+    private static final String DEFAULT_CLAR_ANSWER = "No Response, read problem statement.";
 
     public boolean isShowTeamNames() {
         return isSet(ContestInfo.PROP_SHOW_TEAM_NAME, true);

@@ -2760,7 +2760,8 @@ public class JudgeFrame extends JudgeClient implements
 			// The update thread is built once and only stored here; this class never calls start()
 			// on it. It is passed through setData to the status frame and the settings frame. When
 			// its body runs, it reapplies ajSettings to the title, the message label and the
-			// monitor, and creates the settings frame or monitor if either is still missing.
+			// monitor, and creates the settings frame if missing and, with auto judging on, the
+			// monitor.
 			handleAJUpdate=new Thread(){
 				public void run(){
 					try {
@@ -2789,8 +2790,11 @@ public class JudgeFrame extends JudgeClient implements
 							ajSettingsFrame.setData(JudgeFrame.this,ajSettings,handleAJUpdate);
 						}
 						ajSettings.dump("thread: handleAJUpdate of judge frame",JudgeFrame.this);
+						// the monitor is made once auto judging is on, when its status frame exists
 						if (ajMonitor==null){
-							ajMonitor=new AJMonitor(ajSettings,JudgeFrame.this,runList,ajStatusFrame);
+							if (ajSettings.isAutoJudgingEnabled()) {
+								ajMonitor=new AJMonitor(ajSettings,JudgeFrame.this,runList,ajStatusFrame);
+							}
 						}else {
 							ajMonitor.updateSettings(ajSettings);
 						}
