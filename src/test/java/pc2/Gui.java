@@ -150,12 +150,30 @@ public class Gui {
         press(button(root, text));
     }
 
+    /**
+     * Presses the AWT button (java.awt.Button) named name.
+     */
+    public static void pressAwt(Container root, String name) throws Exception {
+        final java.awt.Button b = (java.awt.Button) named(root, name);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                b.dispatchEvent(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED,
+                        b.getActionCommand()));
+            }
+        });
+        Thread.sleep(300);
+    }
+
     public static void type(Container root, String name, String text) throws Exception {
-        final JTextComponent field = (JTextComponent) named(root, name);
+        final Component field = named(root, name);
         final String t = text;
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                field.setText(t);
+                if (field instanceof java.awt.TextComponent) {
+                    ((java.awt.TextComponent) field).setText(t);
+                } else {
+                    ((JTextComponent) field).setText(t);
+                }
             }
         });
     }

@@ -92,21 +92,21 @@ public class AdminFrame extends JFrame implements IClientUI {
 
     private JLabel messageLabel = new JLabel(" ");
 
-    private MultiColumnListbox runList = listbox(new Object[] { "Site", "Run", "Team", "Problem", "Time",
+    private MultiColumnListbox runList = listbox("RunList", new Object[] { "Site", "Run", "Team", "Problem", "Time",
             "Judgement", "Language", "Deleted" });
 
-    private MultiColumnListbox clarList = listbox(new Object[] { "Site", "Clar", "Team", "Problem", "Time",
+    private MultiColumnListbox clarList = listbox("ClarList", new Object[] { "Site", "Clar", "Team", "Problem", "Time",
             "Question", "Answer", "To All" });
 
-    private MultiColumnListbox accountList = listbox(new Object[] { "Site", "Type", "Name", "Display Name",
+    private MultiColumnListbox accountList = listbox("AccountList", new Object[] { "Site", "Type", "Name", "Display Name",
             "Active", "Region" });
 
-    private MultiColumnListbox languageList = listbox(new Object[] { "Id", "Name", "Compile", "Executable",
+    private MultiColumnListbox languageList = listbox("LanguageList", new Object[] { "Id", "Name", "Compile", "Executable",
             "Run" });
 
-    private MultiColumnListbox siteList = listbox(new Object[] { "Id", "Name", "Server" });
+    private MultiColumnListbox siteList = listbox("SiteList", new Object[] { "Id", "Name", "Server" });
 
-    private MultiColumnListbox loginList = listbox(new Object[] { "Site", "Type", "Name", "Display Name" });
+    private MultiColumnListbox loginList = listbox("LoginList", new Object[] { "Site", "Type", "Name", "Display Name" });
 
     public AdminFrame(SessionId sessionId) {
         super("PC^2 Administrator");
@@ -122,6 +122,8 @@ public class AdminFrame extends JFrame implements IClientUI {
         tabs.addTab("Logins", tab(loginList, new String[] { "Refresh" }));
         tabs.addTab("Time", timeTab());
 
+        clockLabel.setName("ClockLabel");
+        messageLabel.setName("MessageLabel");
         clockLabel.setFont(new Font("dialog", Font.BOLD, 14));
         clockLabel.setForeground(Color.red);
         JPanel top = new JPanel(new BorderLayout(20, 0));
@@ -143,8 +145,9 @@ public class AdminFrame extends JFrame implements IClientUI {
         });
     }
 
-    private static MultiColumnListbox listbox(Object[] columns) {
+    private static MultiColumnListbox listbox(String name, Object[] columns) {
         MultiColumnListbox box = new MultiColumnListbox();
+        box.setName(name);
         box.addColumns(columns);
         for (int i = 0; i < columns.length; i++) {
             box.autoSizeColumn(i);
@@ -164,12 +167,14 @@ public class AdminFrame extends JFrame implements IClientUI {
     }
 
     private JPanel timeTab() {
-        JPanel panel = new JPanel(new GridLayout(4, 2, 10, 10));
+        JPanel grid = new JPanel(new GridLayout(0, 2, 10, 10));
         String[] names = { "Start Contest", "Stop Contest", "Start All Sites", "Stop All Sites", "Contest Time",
                 "Reset Contest", "Reset All Sites" };
         for (int i = 0; i < names.length; i++) {
-            panel.add(button(names[i]));
+            grid.add(button(names[i]));
         }
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(grid, BorderLayout.NORTH);
         return panel;
     }
 
@@ -676,7 +681,7 @@ public class AdminFrame extends JFrame implements IClientUI {
                 SiteData site = (SiteData) sites.getItem(new Long(i));
                 if (site != null) {
                     siteList.addRow(new Object[] { "" + i, site.getName(),
-                            servers.containsKey(site.getID()) ? "Up" : "Not connected" });
+                            servers.containsKey(site.getID()) ? "Up" : "Not connected" }, site.getID());
                 }
             }
         } catch (Exception e) {
@@ -691,7 +696,8 @@ public class AdminFrame extends JFrame implements IClientUI {
             for (Enumeration e = logged.elements(); e.hasMoreElements();) {
                 ClientData cd = (ClientData) e.nextElement();
                 String type = PC2ClientType.toString(cd.getType().intValue());
-                loginList.addRow(new Object[] { "" + cd.getSiteID(), type, cd.getName(), cd.getDisplayName() });
+                loginList.addRow(new Object[] { "" + cd.getSiteID(), type, cd.getName(), cd.getDisplayName() },
+                        cd.getType() + ":" + cd.getKey());
             }
         } catch (Exception e) {
             PC2Log.message("refreshLogins ", e);

@@ -962,7 +962,7 @@ public class Server implements IServer, RemoteServerContactor {
         for (Enumeration e = sessions.elements(); e.hasMoreElements();) {
             ClientData cd = ((Session) e.nextElement()).account;
             if (type == 0 || cd.getType().intValue() == type) {
-                logged.put(cd.getKey(), cd);
+                logged.put(cd.getType() + ":" + cd.getKey(), cd);
             }
         }
         return logged;
