@@ -106,8 +106,45 @@ public class ContestFixture {
         return s;
     }
 
+    private SessionId admin;
+
+    /**
+     * The admin session submit and judge use: root's, unless another is given.
+     */
     public SessionId admin() throws Exception {
-        return session("root", 1);
+        return admin != null ? admin : session("root", 1);
+    }
+
+    public void useAdmin(SessionId s) {
+        admin = s;
+    }
+
+    /**
+     * The admin sends a run of the solution (from src/test/resources/solutions) for the team.
+     * @return the run's key
+     */
+    public String submit(String solution, long team, long problem) throws Exception {
+        RunData rd = new RunData();
+        rd.setTeamID(new Long(team));
+        rd.setProblemID(new Long(problem));
+        rd.setLanguageID(new Long(1));
+        rd.setMainFile(new SerializedFile(ContestFixture.class.getResource("/solutions/" + solution).getPath()));
+        rd.setFiles(new SerializedFile[0]);
+        return stub.submitRun(admin(), rd).getKey();
+    }
+
+    /**
+     * The admin checks the run out and gives it the judgement (0 accepted).
+     */
+    public void judge(String key, int judgement) throws Exception {
+        RunData rd = stub.getRun(admin(), key, 0, 0);
+        Eval eval = new Eval();
+        eval.setJudgementIndex(judgement);
+        java.util.Vector v = new java.util.Vector();
+        v.addElement(eval);
+        rd.setEvaluations(v);
+        rd.mmfr = judgement == 0;
+        stub.evaluateRun(admin(), rd);
     }
 
     /**

@@ -72,6 +72,7 @@ public class BoardFrame extends BaseClient {
         } catch (Exception e) {
             PC2Log.message("BoardFrame title ", e);
         }
+        standingsList.setName("StandingsList");
         clockLabel.setFont(new Font("dialog", Font.BOLD, 14));
         JPanel top = new JPanel(new BorderLayout(20, 0));
         top.add(clockLabel, BorderLayout.WEST);

@@ -2,14 +2,12 @@ package pc2.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -22,16 +20,12 @@ import org.junit.Test;
 
 import com.ibm.webrunner.j2mclb.MultiColumnListbox;
 
-import pc2.AccountDataTable;
 import pc2.ClientData;
 import pc2.ContestFixture;
 import pc2.ContestTime;
 import pc2.Eval;
 import pc2.Gui;
-import pc2.LanguageTable;
-import pc2.RunData;
 import pc2.RunInfo;
-import pc2.SerializedFile;
 import pc2.SessionId;
 import pc2.client.Client;
 import pc2.client.LogonFrame;
@@ -55,6 +49,7 @@ public class AdminTest {
     public static void start() throws Exception {
         contest = new ContestFixture("admin-test");
         admin = contest.session("admin1", 1);
+        contest.useAdmin(admin);
         ini = new File(contest.dir, "pc2v8.ini").getPath();
         Gui.trapExit();
         Client.main(new String[] { "--id", "0", "--ini", ini });
@@ -94,15 +89,6 @@ public class AdminTest {
         });
     }
 
-    private String submit(long team) throws Exception {
-        RunData rd = new RunData();
-        rd.setTeamID(new Long(team));
-        rd.setProblemID(new Long(1));
-        rd.setLanguageID(new Long(1));
-        rd.setMainFile(new SerializedFile(AdminTest.class.getResource("/solutions/Sum.java").getPath()));
-        rd.setFiles(new SerializedFile[0]);
-        return contest.stub.submitRun(admin, rd).getKey();
-    }
 
     private ClientData account(int type, String name) throws Exception {
         java.util.Hashtable accounts = contest.stub.getAccountDataTable(admin).getAccounts(type);
@@ -141,6 +127,7 @@ public class AdminTest {
         });
         second.dispose();
         admin = contest.logon("admin1", "admin1", 1);
+        contest.useAdmin(admin);
         assertTrue("Exit logged admin1 off", admin.getLoginResultCode() > 0);
     }
 
@@ -254,7 +241,7 @@ public class AdminTest {
         });
         dlg.dispose();
 
-        submit(2);
+        contest.submit("Sum.java", 2, 1);
         Gui.press(frame, "Reset Contest");
         Gui.answer("Yes");
         ContestFixture.waitFor(new ContestFixture.Condition() {
@@ -295,15 +282,8 @@ public class AdminTest {
 
     @Test
     public void editRunChangesItsJudgementAndDeletesIt() throws Exception {
-        final String key = submit(3);
-        RunData rd = contest.stub.getRun(admin, key, 0, 0);
-        Eval eval = new Eval();
-        eval.setJudgementIndex(0);
-        Vector v = new Vector();
-        v.addElement(eval);
-        rd.setEvaluations(v);
-        rd.mmfr = true;
-        contest.stub.evaluateRun(admin, rd);
+        final String key = contest.submit("Sum.java", 3, 1);
+        contest.judge(key, 0);
         Gui.press(frame, "Refresh");
         select(list("RunList"), 1, key.substring(2));
         Gui.press(frame, "Edit Run");
@@ -325,8 +305,8 @@ public class AdminTest {
 
     @Test
     public void runFilterShowsTheChosenTeamOnly() throws Exception {
-        submit(1);
-        submit(2);
+        contest.submit("Sum.java", 1, 1);
+        contest.submit("Sum.java", 2, 1);
         Gui.press(frame, "Refresh");
         Gui.press(frame, "Filter");
         final RunFilterDlg dlg = (RunFilterDlg) Gui.window(RunFilterDlg.class, null);

@@ -29,9 +29,7 @@ import pc2.ContestFixture;
 import pc2.EditFilterDialog;
 import pc2.Eval;
 import pc2.Gui;
-import pc2.RunData;
 import pc2.RunInfo;
-import pc2.SerializedFile;
 import pc2.SessionId;
 import pc2.judge.aj.AutoJudgeSettingsFrame;
 
@@ -66,15 +64,6 @@ public class JudgeTest {
         Gui.disposeAll();
     }
 
-    private String submit(String solution, long team, long problem) throws Exception {
-        RunData rd = new RunData();
-        rd.setTeamID(new Long(team));
-        rd.setProblemID(new Long(problem));
-        rd.setLanguageID(new Long(1));
-        rd.setMainFile(new SerializedFile(JudgeTest.class.getResource("/solutions/" + solution).getPath()));
-        rd.setFiles(new SerializedFile[0]);
-        return contest.stub.submitRun(admin, rd).getKey();
-    }
 
     private static MultiColumnListbox list(String name) {
         return (MultiColumnListbox) Gui.named(frame, name);
@@ -141,7 +130,7 @@ public class JudgeTest {
 
     @Test
     public void requestViewExecuteAndAcceptTheValidator() throws Exception {
-        final String key = submit("Sum.java", 1, 1);
+        final String key = contest.submit("Sum.java", 1, 1);
         final JudgeStandardProblemDlg dlg = request(key);
         assertFalse("checked out, not at the other judges", unjudgedAt(judge2, key));
         Gui.press(dlg, "View Source");
@@ -169,7 +158,7 @@ public class JudgeTest {
 
     @Test
     public void okNeedsAJudgementAndCancelPutsTheRunBack() throws Exception {
-        String key = submit("Wrong.java", 2, 1);
+        String key = contest.submit("Wrong.java", 2, 1);
         JudgeStandardProblemDlg dlg = request(key);
         assertFalse("no judgement chosen", Gui.button(dlg, "Ok").isEnabled());
         Gui.press(dlg, "Cancel");
@@ -182,7 +171,7 @@ public class JudgeTest {
 
     @Test
     public void judgementChosenReachesTheTeamAndRejudgeIsQuietByDefault() throws Exception {
-        final String key = submit("Wrong.java", 3, 1);
+        final String key = contest.submit("Wrong.java", 3, 1);
         JudgeStandardProblemDlg dlg = request(key);
         final JComboBox combo = (JComboBox) Gui.named(dlg, "JudgementComboBox");
         Gui.edt(new Runnable() {
@@ -212,7 +201,7 @@ public class JudgeTest {
 
     @Test
     public void aRunHeldByAnotherJudgeIsRefused() throws Exception {
-        String key = submit("Sum.java", 1, 2);
+        String key = contest.submit("Sum.java", 1, 2);
         select(list("UnjudgedRunsListbox"), key);
         assertNotNull(contest.stub.getRun(judge2, key, 0, 2));
         Gui.press(frame, "Request Run");
@@ -271,8 +260,8 @@ public class JudgeTest {
 
     @Test
     public void runFilterKeepsOnlyTheChosenProblem() throws Exception {
-        submit("Sum.java", 2, 1);
-        submit("Reverse.java", 2, 2);
+        contest.submit("Sum.java", 2, 1);
+        contest.submit("Reverse.java", 2, 2);
         tab(0);
         Gui.press(frame, "Set Filter");
         EditFilterDialog dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
@@ -314,14 +303,14 @@ public class JudgeTest {
         Gui.press(settings, "Update");
         tab(0);
         Gui.press(frame, "Enable Auto Judge");
-        final String key = submit("Reverse.java", 3, 2);
+        final String key = contest.submit("Reverse.java", 3, 2);
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() throws Exception {
                 return judgement(key) != null;
             }
         });
         assertEquals("accepted by the validator", 0, judgement(key).getJudgementIndex());
-        final String wrong = submit("Wrong.java", 3, 2);
+        final String wrong = contest.submit("Wrong.java", 3, 2);
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() throws Exception {
                 return judgement(wrong) != null;

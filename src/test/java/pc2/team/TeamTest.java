@@ -20,11 +20,9 @@ import com.ibm.webrunner.j2mclb.MultiColumnListbox;
 
 import pc2.ClarificationData;
 import pc2.ContestFixture;
-import pc2.Eval;
 import pc2.Gui;
 import pc2.Language;
 import pc2.LanguageTable;
-import pc2.RunData;
 import pc2.RunInfo;
 import pc2.SessionId;
 
@@ -159,14 +157,7 @@ public class TeamTest {
     @Test
     public void judgedRunShowsOnTheRunsTab() throws Exception {
         final TeamFrame frame = team(3, "Team Three");
-        String key = contest.stub.submitRun(admin, run(3)).getKey();
-        RunData rd = contest.stub.getRun(judge, key, 0, 1);
-        Eval eval = new Eval();
-        eval.setJudgementIndex(4);
-        Vector v = new Vector();
-        v.addElement(eval);
-        rd.setEvaluations(v);
-        contest.stub.evaluateRun(judge, rd);
+        contest.judge(contest.submit("Wrong.java", 3, 1), 4);
         Gui.waitForText("Judge's response: No - Wrong Answer");
         Gui.edt(new Runnable() {
             public void run() {
@@ -186,15 +177,6 @@ public class TeamTest {
         });
     }
 
-    private RunData run(long team) {
-        RunData rd = new RunData();
-        rd.setTeamID(new Long(team));
-        rd.setProblemID(new Long(1));
-        rd.setLanguageID(new Long(1));
-        rd.setMainFile(new pc2.SerializedFile(solution("Wrong.java")));
-        rd.setFiles(new pc2.SerializedFile[0]);
-        return rd;
-    }
 
     @Test
     public void changePasswordUnlessProhibited() throws Exception {
