@@ -211,17 +211,41 @@ public class ServerTest {
         assertEquals(4, ((Eval) kept.getEvaluations().firstElement()).getJudgementIndex());
         assertTrue(stub.getAnsweredClars(root).size() + stub.getAllUnansweredClarifications(root).size() > 0);
         assertTrue(stub.getAllUnansweredClarifications(root).containsKey(clarKey));
-        assertEquals("the accounts are kept", 3, stub.logonClient(teamSession(), new pc2.client.Client())
+        assertEquals("the accounts are kept", 3, stub.logonClient(teamSession("team3"), new pc2.client.Client())
                 .getLoginResultCode());
     }
 
-    private SessionId teamSession() {
+    @Test
+    public void theLoadersOwnSampleLoadsItsAccounts() throws Exception {
+        java.io.File dir = new java.io.File(contest.dir, "sample");
+        dir.mkdirs();
+        for (String name : new String[] { "prob3\\hello.dat", "prob3\\hello.ans" }) {
+            java.io.FileWriter w = new java.io.FileWriter(new java.io.File(dir, name));
+            w.write("hello\n");
+            w.close();
+        }
+        java.io.File sample = new java.io.File(dir, "sample.ini");
+        java.io.PrintStream out = new java.io.PrintStream(sample);
+        ServerFileSettingsLoad.saveSample(out);
+        out.close();
+        Server server = new Server(new java.io.File(dir, "db").getPath(), sample.getPath());
+        int port = ContestFixture.freePort();
+        java.io.FileWriter w = new java.io.FileWriter(new java.io.File(contest.dir, "pc2v8.ini"), true);
+        w.write("[server]\nport=" + port + "\n");
+        w.close();
+        contest.useIni();
+        assertNull(server.start("1"));
+        IServer stub = (IServer) Naming.lookup("rmi://127.0.0.1:" + port + "/Server");
+        assertEquals(2, stub.logonClient(teamSession("team2"), new pc2.client.Client()).getLoginResultCode());
+    }
+
+    private SessionId teamSession(String name) {
         pc2.ClientData cd = new pc2.ClientData();
         cd.setType(4);
-        cd.setName("team3");
-        cd.setPassword("team3");
+        cd.setName(name);
+        cd.setPassword(name);
         SessionId s = new SessionId();
-        s.setKey(cd, "restart");
+        s.setKey(cd, "sample");
         return s;
     }
 }
