@@ -4,11 +4,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.security.Permission;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import com.ibm.webrunner.j2mclb.MultiColumnListbox;
 
 /**
  * Drives the Swing windows of the programs under test: finds windows and
@@ -183,6 +186,42 @@ public class Gui {
      */
     public static void edt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
+    }
+
+    /**
+     * @return what c gives, computed on the event thread.
+     */
+    public static Object read(final Callable c) {
+        final Object[] result = new Object[1];
+        try {
+            edt(new Runnable() {
+                public void run() {
+                    try {
+                        result[0] = c.call();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return result[0];
+    }
+
+    /**
+     * @return the rows of box, read on the event thread.
+     */
+    public static Object[][] rows(final MultiColumnListbox box) {
+        return (Object[][]) read(new Callable() {
+            public Object call() {
+                Object[][] rows = new Object[box.getRowCount()][];
+                for (int i = 0; i < rows.length; i++) {
+                    rows[i] = box.getRow(i);
+                }
+                return rows;
+            }
+        });
     }
 
     /**

@@ -34,7 +34,7 @@ public class AdminShutdownTest {
         final MultiColumnListbox logins = (MultiColumnListbox) Gui.named(frame, "LoginList");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                return logins.getRowCount() == 2;
+                return Gui.rows(logins).length == 2;
             }
         });
         Gui.lastExit = null;

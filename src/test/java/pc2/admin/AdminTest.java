@@ -73,8 +73,9 @@ public class AdminTest {
         final int[] row = { -1 };
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                for (int i = 0; i < box.getRowCount(); i++) {
-                    if (text.equals(box.getRow(i)[column])) {
+                Object[][] rows = Gui.rows(box);
+                for (int i = 0; i < rows.length; i++) {
+                    if (text.equals(rows[i][column])) {
                         row[0] = i;
                         return true;
                     }
@@ -173,9 +174,9 @@ public class AdminTest {
         select(list("AccountList"), 2, "board1");
         Gui.press(frame, "Balloon Options");
         BalloonOptionsDlg dlg = (BalloonOptionsDlg) Gui.window(BalloonOptionsDlg.class, null);
-        MultiColumnListbox general = (MultiColumnListbox) Gui.named(dlg, "generalSettingsListbox1");
-        ((JCheckBox) general.getRow(3)[1]).setSelected(true);
-        ((JTextField) general.getRow(4)[1]).setText("balloons.txt");
+        Object[][] general = Gui.rows((MultiColumnListbox) Gui.named(dlg, "generalSettingsListbox1"));
+        ((JCheckBox) general[3][1]).setSelected(true);
+        ((JTextField) general[4][1]).setText("balloons.txt");
         Gui.press(dlg, "Update");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() throws Exception {
@@ -326,12 +327,13 @@ public class AdminTest {
         final MultiColumnListbox runs = list("RunList");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                for (int i = 0; i < runs.getRowCount(); i++) {
-                    if (!"Team Two".equals(runs.getRow(i)[2])) {
+                Object[][] rows = Gui.rows(runs);
+                for (int i = 0; i < rows.length; i++) {
+                    if (!"Team Two".equals(rows[i][2])) {
                         return false;
                     }
                 }
-                return runs.getRowCount() > 0;
+                return rows.length > 0;
             }
         });
     }

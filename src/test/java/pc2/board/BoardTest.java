@@ -3,6 +3,7 @@ package pc2.board;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 
@@ -60,9 +61,10 @@ public class BoardTest {
      */
     private Object[] row(String team) {
         MultiColumnListbox standings = (MultiColumnListbox) Gui.named(board, "StandingsList");
-        for (int i = 0; i < standings.getRowCount(); i++) {
-            if (team.equals(standings.getRow(i)[1])) {
-                return standings.getRow(i);
+        Object[][] rows = Gui.rows(standings);
+        for (int i = 0; i < rows.length; i++) {
+            if (team.equals(rows[i][1])) {
+                return rows[i];
             }
         }
         return null;
@@ -114,5 +116,28 @@ public class BoardTest {
             }
         });
         login.dispose();
+    }
+
+    @Test
+    public void exitLogsOff() throws Exception {
+        pc2.ClientData cd = new pc2.ClientData();
+        cd.setType(5);
+        cd.setName("board2");
+        cd.setPassword("board2");
+        Vector accounts = new Vector();
+        accounts.addElement(cd);
+        contest.stub.addAccounts(admin, null, accounts);
+        Board.main(new String[] { "--id", "2", "--ini", new File(contest.dir, "pc2v8.ini").getPath() });
+        BoardFrame second = (BoardFrame) Gui.window(BoardFrame.class, "board2");
+        Gui.lastExit = null;
+        Gui.press(second, "Exit");
+        ContestFixture.waitFor(new ContestFixture.Condition() {
+            public boolean holds() {
+                return Gui.lastExit != null;
+            }
+        });
+        SessionId again = contest.logon("board2", "board2", 5);
+        assertEquals("logged off", 2, again.getLoginResultCode());
+        contest.stub.logoffClient(again, again.getClientData());
     }
 }

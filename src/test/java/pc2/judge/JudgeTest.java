@@ -75,7 +75,11 @@ public class JudgeTest {
     private void select(final MultiColumnListbox box, final String key) throws Exception {
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                return index(box, key) >= 0;
+                return ((Integer) Gui.read(new java.util.concurrent.Callable() {
+                    public Object call() {
+                        return Integer.valueOf(index(box, key));
+                    }
+                })).intValue() >= 0;
             }
         });
         Gui.edt(new Runnable() {
@@ -275,12 +279,13 @@ public class JudgeTest {
         final MultiColumnListbox runs = list("UnjudgedRunsListbox");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                for (int i = 0; i < runs.getRowCount(); i++) {
-                    if (!"Reverse".equals(runs.getRow(i)[4])) {
+                Object[][] rows = Gui.rows(runs);
+                for (int i = 0; i < rows.length; i++) {
+                    if (!"Reverse".equals(rows[i][4])) {
                         return false;
                     }
                 }
-                return runs.getRowCount() > 0 && ((JLabel) Gui.named(frame, "runFilterLabel")).isVisible();
+                return rows.length > 0 && ((JLabel) Gui.named(frame, "runFilterLabel")).isVisible();
             }
         });
         Gui.press(frame, "Set Filter");

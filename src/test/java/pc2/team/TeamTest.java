@@ -167,8 +167,9 @@ public class TeamTest {
         final MultiColumnListbox runs = (MultiColumnListbox) Gui.named(frame, "SubmissionListBox");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                for (int i = 0; i < runs.getRowCount(); i++) {
-                    if ("No - Wrong Answer".equals(runs.getRow(i)[4])) {
+                Object[][] rows = Gui.rows(runs);
+                for (int i = 0; i < rows.length; i++) {
+                    if ("No - Wrong Answer".equals(rows[i][4])) {
                         return true;
                     }
                 }
