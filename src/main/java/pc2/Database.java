@@ -739,9 +739,10 @@ public class Database{
     }
     
     /**
-     * Reads in a Settings object from file
+     * Reads in a Settings object from file; synchronized with writeObjectToFile, so a read
+     * never falls between its renames, when the file is briefly missing.
      */
-    public Settings readSettings(int location){
+    public synchronized Settings readSettings(int location){
         PC2Log.message(className+".readSettings() begin", 9);
         try{
 	        String fileName = "";
