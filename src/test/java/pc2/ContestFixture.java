@@ -124,13 +124,20 @@ public class ContestFixture {
      * @return the run's key
      */
     public String submit(String solution, long team, long problem) throws Exception {
+        return stub.submitRun(admin(), run(solution, team, problem)).getKey();
+    }
+
+    /**
+     * @return a run of the solution (language 1) for the team, not yet sent.
+     */
+    public static RunData run(String solution, long team, long problem) {
         RunData rd = new RunData();
         rd.setTeamID(new Long(team));
         rd.setProblemID(new Long(problem));
         rd.setLanguageID(new Long(1));
         rd.setMainFile(new SerializedFile(ContestFixture.class.getResource("/solutions/" + solution).getPath()));
         rd.setFiles(new SerializedFile[0]);
-        return stub.submitRun(admin(), rd).getKey();
+        return rd;
     }
 
     /**

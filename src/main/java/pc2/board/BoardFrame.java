@@ -164,8 +164,9 @@ public class BoardFrame extends BaseClient {
         Hashtable current = new Hashtable();
         for (int i = 0; i < standings.length; i++) {
             ClientScoreData csd = standings[i];
-            current.put(csd.getUserSiteID() + ":" + csd.getUserID(), csd);
-            ClientScoreData before = previous.get(csd.getUserSiteID() + ":" + csd.getUserID());
+            String key = csd.getUserSiteID() + ":" + csd.getUserID();
+            current.put(key, csd);
+            ClientScoreData before = previous.get(key);
             for (int p = 1; haveStandings && p <= numProblems(); p++) {
                 ProblemScoreData psd = csd.getProblemScoreData(p);
                 ProblemScoreData old = before == null ? null : before.getProblemScoreData(p);

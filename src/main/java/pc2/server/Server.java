@@ -442,10 +442,8 @@ public class Server implements IServer, RemoteServerContactor {
         if (cd == null) {
             throw new PC2Exception(PC2ErrorCode.ERR_SER_OBJECT_NOT_FOUND, "Not logged on");
         }
-        for (int i = 0; i < types.length; i++) {
-            if (cd.getType().intValue() == types[i]) {
-                return cd;
-            }
+        if (isIn(cd, types)) {
+            return cd;
         }
         throw new PC2Exception(PC2ErrorCode.ERR_SER_REMOTE_METHOD_FAILURE, cd.getName() + " may not do this");
     }
@@ -554,12 +552,8 @@ public class Server implements IServer, RemoteServerContactor {
             answer.setLoginResultCode(account.getID().longValue());
             PC2Log.message("Logged on " + account.getName() + " (client " + s.getKey() + ")", -1);
         }
-        notify(7, account(answer));
+        notify(7, answer.getClientData());
         return answer;
-    }
-
-    private ClientData account(SessionId s) {
-        return s.getClientData();
     }
 
     private String findSessionKey(ClientData account) {
@@ -1081,12 +1075,15 @@ public class Server implements IServer, RemoteServerContactor {
      * @return the run with its files, or null for an unknown run.
      */
     private RunData runWithFiles(String key) {
-        RunInfo ri = (RunInfo) runs.get(key);
+        return runWithFiles((RunInfo) runs.get(key));
+    }
+
+    private RunData runWithFiles(RunInfo ri) {
         if (ri == null) {
             return null;
         }
         RunData rd = new RunData(ri);
-        RunData files = (RunData) db.get(key, 6, 1);
+        RunData files = (RunData) db.get(ri.getKey(), 6, 1);
         if (files != null) {
             rd.setMainFile(files.getMainFile());
             rd.setFiles(files.getFiles() == null ? new pc2.SerializedFile[0] : files.getFiles());
@@ -1272,18 +1269,8 @@ public class Server implements IServer, RemoteServerContactor {
         if (!isIn(who(s), JUDGES)) {
             return null;
         }
-        String key = siteNumber + ":" + id;
         Hashtable saved = db.getAllRuns();
-        RunInfo ri = saved == null ? null : (RunInfo) saved.get(key);
-        if (ri == null) {
-            return null;
-        }
-        RunData rd = new RunData(ri);
-        RunData files = (RunData) db.get(key, 6, 1);
-        if (files != null) {
-            rd.setMainFile(files.getMainFile());
-        }
-        return rd;
+        return saved == null ? null : runWithFiles((RunInfo) saved.get(siteNumber + ":" + id));
     }
 
     public RunData getRunReadOnlyFromDatabase(SessionId s, Long id) throws RemoteException, PC2Exception {
@@ -1776,6 +1763,19 @@ public class Server implements IServer, RemoteServerContactor {
     }
 
     /**
+     * @return the key of the session the other site's server uses here, or null.
+     */
+    private String serverSessionKey(Long other) {
+        for (Enumeration e = serverSessions.keys(); e.hasMoreElements();) {
+            String key = (String) e.nextElement();
+            if (other.equals(serverSessions.get(key))) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Makes the session the other site's server uses here.
      * 
      * @return its key.
@@ -1842,13 +1842,7 @@ public class Server implements IServer, RemoteServerContactor {
             if (s.getKey() != null) {
                 sessionsAtSites.put(other, s);
             }
-            String key = null;
-            for (Enumeration e = serverSessions.keys(); e.hasMoreElements();) {
-                String k = (String) e.nextElement();
-                if (other.equals(serverSessions.get(k))) {
-                    key = k;
-                }
-            }
+            String key = serverSessionKey(other);
             answer.setKey(serverAccount(site), key == null ? newServerSession(other) : key);
             answer.setLoginResultCode(site.longValue());
         }
@@ -1965,12 +1959,7 @@ public class Server implements IServer, RemoteServerContactor {
             Long other = (Long) e.nextElement();
             if (remoteServers.get(other).equals(o) && sessionAt(other) != null) {
                 SessionId s = new SessionId();
-                for (Enumeration k = serverSessions.keys(); k.hasMoreElements();) {
-                    String key = (String) k.nextElement();
-                    if (other.equals(serverSessions.get(key))) {
-                        s.setKey(serverAccount(other), key);
-                    }
-                }
+                s.setKey(serverAccount(other), serverSessionKey(other));
                 notifyObservers(s, type, obj);
             }
         }

@@ -18,7 +18,6 @@ import pc2.Eval;
 import pc2.IServer;
 import pc2.RunData;
 import pc2.RunInfo;
-import pc2.SerializedFile;
 import pc2.SessionId;
 
 /**
@@ -38,14 +37,9 @@ public class MultiSiteTest {
     }
 
     private String submitAtSite2(long team, long problem) throws Exception {
-        RunData rd = new RunData();
-        rd.setTeamID(new Long(team));
-        rd.setProblemID(new Long(problem));
-        rd.setLanguageID(new Long(1));
-        rd.setMainFile(new SerializedFile(getClass().getResource("/solutions/Sum.java").getPath()));
-        rd.setFiles(new SerializedFile[0]);
         site2.useIni();
-        return site2.stub.submitRun(site2.session("team" + team, 4), rd).getKey();
+        return site2.stub.submitRun(site2.session("team" + team, 4), ContestFixture.run("Sum.java", team, problem))
+                .getKey();
     }
 
     private Eval judgement(IServer stub, SessionId s, String key) throws Exception {

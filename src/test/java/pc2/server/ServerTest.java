@@ -20,7 +20,6 @@ import pc2.IServer;
 import pc2.PC2Exception;
 import pc2.RunData;
 import pc2.RunInfo;
-import pc2.SerializedFile;
 import pc2.SessionId;
 import pc2.Settings;
 
@@ -41,13 +40,7 @@ public class ServerTest {
     }
 
     private RunData run(long team, long problem) {
-        RunData rd = new RunData();
-        rd.setTeamID(new Long(team));
-        rd.setProblemID(new Long(problem));
-        rd.setLanguageID(new Long(1));
-        rd.setMainFile(new SerializedFile(getClass().getResource("/solutions/Sum.java").getPath()));
-        rd.setFiles(new SerializedFile[0]);
-        return rd;
+        return ContestFixture.run("Sum.java", team, problem);
     }
 
     private RunInfo find(Vector runs, String key) {
