@@ -432,6 +432,15 @@ public class RemoteServerProto implements RemoteServerContactor
 			conInfo = handle.getContactInfo(getSessionId());
 			PC2Log.message("setHandle updateStatus " + conInfo);
 			getConnectFrame().updateStatus(conInfo);
+
+			// both sites answered: the pair is up both ways, here and at the other site
+			ContactInfo[] upInfo = { new ContactInfo(otherSiteId, getSiteId(), ContactStatus.STATUS_UP),
+					new ContactInfo(getSiteId(), otherSiteId, ContactStatus.STATUS_UP) };
+			for (int i = 0; i < upInfo.length; i++)
+			{
+				getConnectFrame().updateStatus(upInfo[i]);
+				handle.sendContactInfo(getSessionId(), upInfo[i]);
+			}
 			return new Boolean(true); //make sure sent back as Boolean not boolean
 		} catch (Exception ex99)
 		{
