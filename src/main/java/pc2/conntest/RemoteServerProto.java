@@ -582,6 +582,24 @@ public class RemoteServerProto implements RemoteServerContactor
 					// Tell the remote server of OUR handle
 
 					remoteContactor.setHandle(this.getSessionId(), this);
+
+					// and of the sites that joined it before
+					ServerContactList known = remoteContactor.getAllContactInfo(this.getSessionId());
+					Enumeration keys = known.handleKeys();
+					while (keys.hasMoreElements())
+					{
+						String key = (String) keys.nextElement();
+						try
+						{
+							if (!key.endsWith(":" + getSiteId()))
+							{
+								known.getHandle(key).setHandle(this.getSessionId(), this);
+							}
+						} catch (Exception ex99)
+						{
+							PC2Log.message("Exception contacting " + key, ex99);
+						}
+					}
 				} catch (Exception e)
 				{
 					PC2Log.message("RemoteServerProto.startRMI()", e);

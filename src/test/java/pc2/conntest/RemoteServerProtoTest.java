@@ -47,17 +47,25 @@ public class RemoteServerProtoTest {
         waitForStatus("At Alpha", "Gamma", "Up");
         waitForStatus("At Beta", "Beta", "Up");
         waitForStatus("At Gamma", "Gamma", "Up");
+        // the pair 2:3 is on the second site's tab
+        waitForStatus("At Beta", "Gamma", "Up", 1);
+        waitForStatus("At Gamma", "Gamma", "Up", 1);
 
         // Clear blanks all but the site names
         Gui.press(Gui.window(ServerConnectionFrame.class, "At Alpha"), "Clear");
         waitForStatus("At Alpha", "Beta", null);
     }
 
-    private void waitForStatus(String frameTitle, final String site, final String status) throws Exception {
+    private void waitForStatus(String frameTitle, String site, String status) throws Exception {
+        waitForStatus(frameTitle, site, status, 0);
+    }
+
+    private void waitForStatus(String frameTitle, final String site, final String status, final int tab)
+            throws Exception {
         final java.awt.Window frame = Gui.window(ServerConnectionFrame.class, frameTitle);
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                MultiColumnListbox box = (MultiColumnListbox) Gui.named(frame, "StatusListBox0");
+                MultiColumnListbox box = (MultiColumnListbox) Gui.named(frame, "StatusListBox" + tab);
                 Object[][] rows = box == null ? new Object[0][] : Gui.rows(box);
                 for (int i = 0; i < rows.length; i++) {
                     if (site.equals(rows[i][0])) {
