@@ -34,6 +34,8 @@ public class Gui {
 
     public static volatile Integer lastExit = null;
 
+    public static volatile int exits;
+
     /**
      * From now on System.exit throws ExitCalled and records its status.
      */
@@ -41,6 +43,7 @@ public class Gui {
         System.setSecurityManager(new SecurityManager() {
             public void checkExit(int status) {
                 lastExit = new Integer(status);
+                exits++;
                 throw new ExitCalled(status);
             }
 

@@ -38,6 +38,7 @@ public class AdminShutdownTest {
             }
         });
         Gui.lastExit = null;
+        Gui.exits = 0;
         Gui.press(frame, "Shut Down Server");
         Gui.press(Gui.window(ServerLogoffDlg.class, null), "Shut Down");
         final boolean[] loggedOff = { false };
@@ -48,6 +49,12 @@ public class AdminShutdownTest {
             }
         });
         assertEquals("the admin logged off and exited", 0, Gui.lastExit.intValue());
+        // The server's own exit comes half a second after the shut down; it must still be trapped.
+        ContestFixture.waitFor(new ContestFixture.Condition() {
+            public boolean holds() {
+                return Gui.exits >= 2;
+            }
+        });
         String log = new String(java.nio.file.Files.readAllBytes(new File("pc2root.log").toPath()));
         assertEquals(true, log.indexOf("Server stopped by root") >= 0);
     }

@@ -205,10 +205,22 @@ public class JudgeTest {
 
     @Test
     public void aRunHeldByAnotherJudgeIsRefused() throws Exception {
-        String key = contest.submit("Sum.java", 1, 2);
-        select(list("UnjudgedRunsListbox"), key);
-        assertNotNull(contest.stub.getRun(judge2, key, 0, 2));
-        Gui.press(frame, "Request Run");
+        final String key = contest.submit("Sum.java", 1, 2);
+        final MultiColumnListbox box = list("UnjudgedRunsListbox");
+        select(box, key);
+        // judge2 takes the run and judge one presses in the same event-thread turn, before the
+        // server's checked-out notice can take the row off judge one's list.
+        Gui.edt(new Runnable() {
+            public void run() {
+                try {
+                    box.selectRow(index(box, key));
+                    assertNotNull(contest.stub.getRun(judge2, key, 0, 2));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                Gui.button(frame, "Request Run").doClick();
+            }
+        });
         Gui.waitForText("Server was unable to fulfill your request");
         contest.stub.releaseRun(judge2, new Long(1), new Long(key.substring(2)), new Long(1));
     }

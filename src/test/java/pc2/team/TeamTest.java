@@ -185,10 +185,18 @@ public class TeamTest {
         Gui.type(frame, "CurrPassword", "team1");
         Gui.type(frame, "NewPassword", "secret1");
         Gui.type(frame, "ConfirmPassword", "secret1");
+        // The window's start-up clears the message from a thread of its own, perhaps after the
+        // reply, so every text the label is given is watched.
+        final boolean[] updated = { false };
+        Gui.named(frame, "Message").addPropertyChangeListener("text", new java.beans.PropertyChangeListener() {
+            public void propertyChange(java.beans.PropertyChangeEvent e) {
+                updated[0] |= "Password updated".equals(e.getNewValue());
+            }
+        });
         Gui.press(frame, "Change Password");
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
-                return "Password updated".equals(label(frame));
+                return updated[0];
             }
         });
         FileWriter ini = new FileWriter(new File(contest.dir, "pc2v8.ini"), true);
