@@ -206,14 +206,12 @@ public class JudgeTest {
     @Test
     public void aRunHeldByAnotherJudgeIsRefused() throws Exception {
         final String key = contest.submit("Sum.java", 1, 2);
-        final MultiColumnListbox box = list("UnjudgedRunsListbox");
-        select(box, key);
+        select(list("UnjudgedRunsListbox"), key);
         // judge2 takes the run and judge one presses in the same event-thread turn, before the
         // server's checked-out notice can take the row off judge one's list.
         Gui.edt(new Runnable() {
             public void run() {
                 try {
-                    box.selectRow(index(box, key));
                     assertNotNull(contest.stub.getRun(judge2, key, 0, 2));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
