@@ -24,7 +24,7 @@ public class SystemRevisionInfo {
     }
 
     public String getSystemName() {
-        return "PC^2" + (module.length() > 0 ? " " + module : "");
+        return "Contest system" + (module.length() > 0 ? " " + module : "");
     }
 
     public String getVersionNumber() {

@@ -109,7 +109,7 @@ public class AdminFrame extends JFrame implements IClientUI {
     private MultiColumnListbox loginList = listbox("LoginList", new Object[] { "Site", "Type", "Name", "Display Name" });
 
     public AdminFrame(SessionId sessionId) {
-        super("PC^2 Administrator");
+        super("Administrator");
         sessId = sessionId;
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab("Runs", tab(runList, new String[] { "Edit Run", "Add Runs", "Filter", "Edit Filter",
@@ -203,7 +203,7 @@ public class AdminFrame extends JFrame implements IClientUI {
             for (int i = 0; i < EVENTS.length; i++) {
                 server.addObserver(client, EVENTS[i]);
             }
-            setTitle("PC^2 Administrator - " + sessId.getClientData().getName() + " @ "
+            setTitle("Administrator - " + sessId.getClientData().getName() + " @ "
                     + ((SiteTable) server.getProperty(sessId, 5, 2)).getSiteName(getAdminSiteId()));
         } catch (Exception e) {
             PC2Log.message("AdminFrame.start() ", e);
@@ -292,7 +292,7 @@ public class AdminFrame extends JFrame implements IClientUI {
             ClientData cd = selectedAccount();
             if (cd != null && cd.getType().intValue() == 5) {
                 new BalloonOptionsDlg(this, cd, settings).setVisible(true);
-            } else {
+            } else if (cd != null) {
                 showMessage("Select a scoreboard account");
             }
         } else if (name.equals("Add Language") || name.equals("Edit Language")) {

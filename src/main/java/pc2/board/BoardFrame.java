@@ -68,7 +68,7 @@ public class BoardFrame extends BaseClient {
 
     public void initializeAndShow() {
         try {
-            setTitle("PC^2 Scoreboard - " + getClientName() + " @ " + getSiteTitle());
+            setTitle("Scoreboard - " + getClientName() + " @ " + getSiteTitle());
         } catch (Exception e) {
             PC2Log.message("BoardFrame title ", e);
         }
