@@ -96,7 +96,7 @@ public class RemoteObservableImpl implements RemoteObservable {
 			
 			RemoteObserver observer;
 
-			Enumeration enumeration = v.elements();
+			Enumeration enumeration = ((Vector) v.clone()).elements();
 
 			// Spawns each notification as a separate thread
 			while (enumeration.hasMoreElements()) {
@@ -142,7 +142,7 @@ public class RemoteObservableImpl implements RemoteObservable {
 
 			boolean sendIt;
 
-			Enumeration enumeration = v.elements();
+			Enumeration enumeration = ((Vector) v.clone()).elements();
 
 			// Spawns each notification as a separate thread
 			while (enumeration.hasMoreElements()) {

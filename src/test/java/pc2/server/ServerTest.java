@@ -175,6 +175,50 @@ public class ServerTest {
     }
 
     @Test
+    public void aStartReachesALiveObserverWhileDeadOnesAreDropped() throws Exception {
+        final Vector seen = new Vector();
+        contest.server.addObserver(new DeadObserver(seen), 14);
+        // the server looks the second up while walking the observers: that waits until the first is dropped
+        contest.server.addObserver(new DeadObserver(seen) {
+            public int hashCode() {
+                try {
+                    while (seen.isEmpty()) {
+                        Thread.sleep(10);
+                    }
+                    Thread.sleep(seen.size() == 1 ? 300 : 0);
+                } catch (InterruptedException e) {
+                }
+                return 0;
+            }
+        }, 14);
+        contest.server.addObserver(new pc2.RemoteObserver() {
+            public void update(pc2.RemoteObservable o, int type, java.io.Serializable obj) {
+                seen.addElement("live");
+            }
+        }, 14);
+        contest.stub.stopContest(admin);
+        contest.stub.startContest(admin);
+        ContestFixture.waitFor(new ContestFixture.Condition() {
+            public boolean holds() {
+                return seen.contains("live");
+            }
+        });
+    }
+
+    static class DeadObserver implements pc2.RemoteObserver {
+        private Vector seen;
+
+        DeadObserver(Vector seen) {
+            this.seen = seen;
+        }
+
+        public void update(pc2.RemoteObservable o, int type, java.io.Serializable obj) throws java.rmi.RemoteException {
+            seen.addElement("dead");
+            throw new java.rmi.RemoteException("gone");
+        }
+    }
+
+    @Test
     public void restartKeepsRunsJudgementsAndClarifications() throws Exception {
         contest.stub.startContest(admin);
         String key = contest.stub.submitRun(admin, run(3, 2)).getKey();
