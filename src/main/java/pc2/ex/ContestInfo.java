@@ -228,10 +228,13 @@ public class ContestInfo {
     }
 
     /**
-     * @return the judgement's name (index 0 is accepted), or null for an index there is not.
+     * @return the judgement's name (index 0 is accepted), "New" for a run not yet judged, or null for an index there is not.
      */
     public String getJudgementName(int index) {
         Vector names = getJudgementNames();
+        if (index == RunInfoAndFiles.NOT_JUDGED) {
+            return "New";
+        }
         if (index < 0 || index >= names.size()) {
             return null;
         }

@@ -12,7 +12,7 @@ public class RunInfoAndFiles {
     /**
      * The judgement of a run not yet judged; judgement 0 is accepted.
      */
-    private static final int NOT_JUDGED = -1;
+    static final int NOT_JUDGED = -1;
 
     protected long id;
 
@@ -172,11 +172,11 @@ public class RunInfoAndFiles {
     }
 
     /**
-     * @return the judgement's name, or null for an unknown judgement.
+     * @return the judgement's name, or null for an unknown judgement or a run not yet judged.
      */
     public String getJudgementName(ContestInfo contestInfo) {
         try {
-            return contestInfo.getJudgementName(judgement);
+            return isJudged() ? contestInfo.getJudgementName(judgement) : null;
         } catch (Exception e) {
             return null;
         }

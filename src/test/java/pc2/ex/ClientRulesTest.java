@@ -76,7 +76,8 @@ public class ClientRulesTest {
         assertTrue(info.isInitialized());
         assertEquals("No", info.getJudgementName(1));
         assertNull(info.getJudgementName(2));
-        assertNull(info.getJudgementName(-1));
+        assertEquals("New", info.getJudgementName(-1));
+        assertNull("no judgement to send", new RunInfoAndFiles().getJudgementName(info));
         assertEquals("General", info.getProblemTitle(new Long(0)));
         assertEquals("Sum", info.getProblemTitle(new Long(1)));
         assertNull(info.getProblemTitle(new Long(9)));

@@ -84,6 +84,18 @@ public class TeamTest {
         return ((JLabel) Gui.named(frame, "Message")).getText();
     }
 
+    /**
+     * Shows the Runs tab, which loads the team's runs.
+     */
+    private MultiColumnListbox runsTab(final TeamFrame frame) throws Exception {
+        Gui.edt(new Runnable() {
+            public void run() {
+                ((JTabbedPane) Gui.named(frame, "TeamTabs")).setSelectedIndex(2);
+            }
+        });
+        return (MultiColumnListbox) Gui.named(frame, "SubmissionListBox");
+    }
+
     private RunInfo teamRun(long team) throws Exception {
         Vector runs = contest.stub.getAllRuns(admin);
         for (int i = 0; i < runs.size(); i++) {
@@ -122,6 +134,13 @@ public class TeamTest {
         RunInfo run = teamRun(1);
         assertFalse(run.delete);
         assertTrue(contest.stub.getAllUnjudgedRuns(judge).size() > 0);
+        final MultiColumnListbox runs = runsTab(frame);
+        ContestFixture.waitFor(new ContestFixture.Condition() {
+            public boolean holds() {
+                Object[][] rows = Gui.rows(runs);
+                return rows.length == 1 && "New".equals(rows[0][4]);
+            }
+        });
     }
 
     @Test
@@ -159,12 +178,7 @@ public class TeamTest {
         final TeamFrame frame = team(3, "Team Three");
         contest.judge(contest.submit("Wrong.java", 3, 1), 4);
         Gui.waitForText("Judge's response: No - Wrong Answer");
-        Gui.edt(new Runnable() {
-            public void run() {
-                ((JTabbedPane) Gui.named(frame, "TeamTabs")).setSelectedIndex(2);
-            }
-        });
-        final MultiColumnListbox runs = (MultiColumnListbox) Gui.named(frame, "SubmissionListBox");
+        final MultiColumnListbox runs = runsTab(frame);
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() {
                 Object[][] rows = Gui.rows(runs);
