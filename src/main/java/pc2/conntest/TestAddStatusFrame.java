@@ -767,11 +767,11 @@ public class TestAddStatusFrame extends JFrame {
 				+ ContactStatus.statusString(status));
 
 		// With "All" ticked the to-site field is only range-checked, not used; the from site is
-		// paired with to-site numbers counting up from 1, one update per pair.
+		// paired with every to-site number from 1 to the highest, one update per pair.
 		if (getallFromCheckBox().isSelected()) {
 			// Site numbers are one-based while the loop index starts at 0, so j + 1 is the site
 			// sent.
-			for (int j = 0; j < connectFrame.getMaxSiteNumber() - 1; j++) {
+			for (int j = 0; j < connectFrame.getMaxSiteNumber(); j++) {
 				ContactInfo connInfo = new ContactInfo(fromSiteId, new Long(j + 1), status);
 				connInfo.setElapsed(elapsedTime);
 				setStatus("sending " + connInfo);

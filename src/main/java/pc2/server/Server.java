@@ -947,7 +947,7 @@ public class Server implements IServer, RemoteServerContactor {
             }
             db.writeSettings(global, 2);
         }
-        notify(9, global);
+        notifyLocal(9, global);
     }
 
     public Hashtable getLoggedOnAccounts(SessionId s, int type) throws RemoteException, PC2Exception {

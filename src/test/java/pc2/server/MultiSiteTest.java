@@ -57,6 +57,14 @@ public class MultiSiteTest {
         AccountDataTable accounts = (AccountDataTable) site1.stub.getSettings(site1.session("board1", 5), 2)
                 .getProperty(2);
         assertNotNull("site 2's teams are at site 1", accounts.getAccounts(4).get("2:1"));
+        Thread.sleep(1000);
+        java.io.File global1 = new java.io.File(site1.dir, "db/global.set");
+        java.io.File global2 = new java.io.File(site2.dir, "db/global.set");
+        long written1 = global1.lastModified();
+        long written2 = global2.lastModified();
+        Thread.sleep(2000);
+        assertEquals("the settings stop changing at site 1", written1, global1.lastModified());
+        assertEquals("the settings stop changing at site 2", written2, global2.lastModified());
     }
 
     @Test
