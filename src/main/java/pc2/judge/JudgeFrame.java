@@ -3273,6 +3273,7 @@ public class JudgeFrame extends JudgeClient implements
 						k++;
 						tmprows[k] = o;
 						tmpkeys[k] = runArray[i];
+						runList.add(runArray[i]);
 					}
 				}
 				if (k > -1) {

@@ -47,12 +47,15 @@ public class JudgeTest {
 
     private static JudgeFrame frame;
 
+    private static String waiting;
+
     @BeforeClass
     public static void start() throws Exception {
         contest = new ContestFixture("judge-test");
         admin = contest.admin();
         judge2 = contest.session("judge2", 3);
         contest.stub.startContest(admin);
+        waiting = contest.submit("Reverse.java", 1, 2);
         Gui.trapExit();
         Judge.main(new String[] { "--id", "1", "--ini", new File(contest.dir, "pc2v8.ini").getPath() });
         frame = (JudgeFrame) Gui.window(JudgeFrame.class, "Judge One");
@@ -318,7 +321,7 @@ public class JudgeTest {
         Gui.press(settings, "Update");
         tab(0);
         Gui.press(frame, "Enable Auto Judge");
-        final String key = contest.submit("Reverse.java", 3, 2);
+        final String key = waiting;
         ContestFixture.waitFor(new ContestFixture.Condition() {
             public boolean holds() throws Exception {
                 return judgement(key) != null;
