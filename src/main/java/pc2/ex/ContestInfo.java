@@ -231,10 +231,10 @@ public class ContestInfo {
      * @return the judgement's name (index 0 is accepted), "New" for a run not yet judged, or null for an index there is not.
      */
     public String getJudgementName(int index) {
-        Vector names = getJudgementNames();
         if (index == RunInfoAndFiles.NOT_JUDGED) {
             return "New";
         }
+        Vector names = getJudgementNames();
         if (index < 0 || index >= names.size()) {
             return null;
         }
