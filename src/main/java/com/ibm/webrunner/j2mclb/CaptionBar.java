@@ -458,7 +458,9 @@ public class CaptionBar extends JComponent
                                 index = i;
                                 if ( i == fCaptionOn && index != fCaptionSelected )
                                 {
-                                    ((Caption)fCaptions.elementAt( fCaptionSelected )).setSelected( false );
+                                    Caption previous = getCaption( fCaptionSelected );
+                                    if ( previous != null )
+                                        previous.setSelected( false );
                                     // unhighlight
                                     c.setSelected( true );
                                     fCaptionSelected = index;
