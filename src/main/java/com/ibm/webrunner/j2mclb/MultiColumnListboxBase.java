@@ -1044,7 +1044,7 @@ public class MultiColumnListboxBase extends JPanel implements ItemSelectable
 
       int count = getRowCount();
       if (row < 0 || row >= count) return null;
-      return table.getRowInfo(row);
+      return table.getRowInfo(listboxRowToTableRow(row));
     }
   }
 
@@ -1404,7 +1404,7 @@ public class MultiColumnListboxBase extends JPanel implements ItemSelectable
 
     boolean update = getUpdate();
     setUpdate(false);
-    for (int i = 0; i < rows.length; i++)
+    for (int i = rows.length - 1; i >= 0; i--)
       insertRow(rows[i], DEFAULT_KEY, row);
     setUpdate(update);
   }
@@ -2172,7 +2172,7 @@ public class MultiColumnListboxBase extends JPanel implements ItemSelectable
 
       int count = getRowCount();
       if (row < 0 || row >= count) return;
-      table.setRowInfo(key, row);
+      table.setRowInfo(key, listboxRowToTableRow(row));
     }
   }
 
@@ -2408,7 +2408,7 @@ public class MultiColumnListboxBase extends JPanel implements ItemSelectable
 
       /* adjust and set the scrollbar */
       int pos = 0;
-      for (int i = 0; i < column - 1; i++)
+      for (int i = 0; i < column; i++)
       {
         ListboxColumn info = getColumnInfo(i);
         if (info.isVisible())
@@ -2900,7 +2900,7 @@ public class MultiColumnListboxBase extends JPanel implements ItemSelectable
             fFocusLine--;
           else if (row == fFocusLine)
             fFocusLine = 0;
-          fRows.removeElementAt(fRows.indexOf(row));
+          fRows.removeElementAt(tableRow);
         }
 
         /* clear the table */
