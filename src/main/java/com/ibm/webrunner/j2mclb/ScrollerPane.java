@@ -251,11 +251,18 @@ public class ScrollerPane
 			throw new IllegalArgumentException(key);
 		}
 
+		Component oldCorner = (Component)corners.get(key);
+
+		if (oldCorner != null) {
+			remove(oldCorner);
+		}
+
 		if (corner == null) {
 			corners.remove(key);
 		}
 		else {
 			corners.put(key, corner);
+			add(corner);
 		}
 
 		doLayout();
