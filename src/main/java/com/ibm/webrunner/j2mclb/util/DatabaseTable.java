@@ -40,7 +40,7 @@ private Vector                      fColumnInfo = new Vector( 5, 5 );
  * Row info and cell columns are transient and are rebuilt empty by readObject; only the column
  * labels are serialized.
  */
-private transient Vector            fRowInfo;
+private transient Vector            fRowInfo = new Vector( 50, 50 );
 private transient Vector            fColumns;
 
 private Vector                      fTableListeners = new Vector();
@@ -76,8 +76,8 @@ DatabaseTable( String driver, String url, String user, String password, String q
     setUserPassword(password);
     setQuery(query);
     setDriver(driver);
-    // The connection is opened immediately; on SQL failure the column, row and cell vectors become
-    // null and most accessors then throw NullPointerException.
+    // The connection is opened immediately; on SQL failure the column, row and cell vectors are
+    // left empty.
     setConnected(true);   
 }
 
@@ -277,8 +277,8 @@ Object getElement( int row, int column )
 {
     synchronized(this)
     {
-        // The bounds use the label count and fRowInfo size; both are null after a failed
-        // connection, so this throws rather than returning null.
+        // The bounds use the label count and fRowInfo size; both are empty after a failed
+        // connection, so this returns null.
         int col = fColumnInfo.size();
         
         // handle bounds
@@ -298,8 +298,8 @@ Object getElement( int row, int column )
 private
 Object getObject( ResultSet resultSet, int column, int columnType ) throws SQLException
 {
-    // Maps each SQL type to a wrapper object. DECIMAL and REAL become Double and NUMERIC becomes
-    // Long, so fractional NUMERIC values are truncated. TINYINT widens to Short.
+    // Maps each SQL type to a wrapper object. DECIMAL, NUMERIC and REAL become Double.
+    // TINYINT widens to Short.
     switch (columnType) {
         case java.sql.Types.BIGINT:
             return new Long( resultSet.getLong( column ) );
@@ -338,7 +338,7 @@ Object getObject( ResultSet resultSet, int column, int columnType ) throws SQLEx
             return resultSet.getString( column );
 
         case java.sql.Types.NUMERIC:
-            return new Long( resultSet.getLong( column ) );
+            return new Double( resultSet.getDouble( column ) );
 
         case java.sql.Types.OTHER:
             return "[OTHER]";
@@ -353,8 +353,8 @@ Object getObject( ResultSet resultSet, int column, int columnType ) throws SQLEx
             return resultSet.getTime( column );
 
         case java.sql.Types.TIMESTAMP:
-            // TIMESTAMP is read with getTime, so the date part of the value is not kept.
-            return resultSet.getTime( column );
+            // TIMESTAMP is read with getTimestamp, so the date part of the value is kept.
+            return resultSet.getTimestamp( column );
 
         case java.sql.Types.TINYINT:
             return new Short( resultSet.getShort( column ) );
@@ -645,6 +645,7 @@ void setConnected(boolean value)
             if ( fURL.equals( DEFAULT_URL ) || fQuery.equals( DEFAULT_QUERY ) )
                 return;
             
+            fColumnInfo = new Vector( 5, 5 );
             fColumns = new Vector( 5, 5 );
             fRowInfo = new Vector( 50, 50 );
             
@@ -682,15 +683,22 @@ void setConnected(boolean value)
             } catch ( SQLException e ) { 
                 // report the error and drop the partially built table
                 System.err.println( e.getMessage() );
+                // closing the connection also releases its statement and result set
+                try {
+                    if ( fConnection != null )
+                        fConnection.close();
+                } catch ( SQLException e1 ) {
+                    // ignore
+                }
                 fConnection = null;
                 fDatabaseMetaData = null;
                 fStatement = null;
                 fResultSet = null;
-                // Discarding all vectors here means a later getColumnCount or getElement call
-                // throws NullPointerException instead of returning stale data.
-                fColumnInfo = null;
-                fRowInfo = null;
-                fColumns = null;
+                // Emptying all vectors here means a later getColumnCount or getElement call
+                // sees an empty table instead of stale data.
+                fColumnInfo = new Vector( 5, 5 );
+                fRowInfo = new Vector( 50, 50 );
+                fColumns = new Vector( 5, 5 );
                 return;
             }
         }
