@@ -780,6 +780,12 @@ public class FileTable extends TableModel
               aColumn.addElement(tokenizer.nextToken());
             }
 
+            // pad the columns this row did not reach
+            while (col < numColumns)
+            {
+              ((Vector)fColumns.elementAt(col++)).addElement(null);
+            }
+
             fRowInfo.addElement(null);
             numRows++;
           }
@@ -1295,7 +1301,8 @@ public class FileTable extends TableModel
           {
             out.print('"');
 
-            StringTokenizer tokenizer = new StringTokenizer(fColumnInfo.elementAt(i).toString(),"\"");
+            Object info = fColumnInfo.elementAt(i);
+            StringTokenizer tokenizer = new StringTokenizer(info == null ? "" : info.toString(),"\"");
 
             while (tokenizer.hasMoreElements())
             {
@@ -1321,7 +1328,8 @@ public class FileTable extends TableModel
             Vector column = (Vector)fColumns.elementAt(j);
             out.print('"');
 
-            StringTokenizer tokenizer = new StringTokenizer(column.elementAt(i).toString(),"\"");
+            Object value = column.elementAt(i);
+            StringTokenizer tokenizer = new StringTokenizer(value == null ? "" : value.toString(),"\"");
 
             while (tokenizer.hasMoreElements())
             {
