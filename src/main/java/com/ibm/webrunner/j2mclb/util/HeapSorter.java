@@ -79,7 +79,8 @@ public class HeapSorter extends Sorter {
     // if the objectsArray do not equal we have
     // reached the end of the largest clump
 
-    if (! (objectsArray[0].equals(objectsArray[index])))
+    if (objectsArray[0] == null ? objectsArray[index] != null
+        : ! (objectsArray[0].equals(objectsArray[index])))
       return truelarge;
     int left = 2 * index + 1;
     int right = 2 * index + 2;
