@@ -118,6 +118,8 @@ public class BalloonInfo extends DatabaseEntry {
 
 		((BalloonInfo) clone).postscriptPrinting = cloneVector(postscriptPrinting);
 
+		((BalloonInfo) clone).theMethod = theMethod;
+
 		return clone;
 	}
 
