@@ -112,7 +112,7 @@ public class Database{
         return null;
     }
     
-    public Hashtable getAllClarifications(){
+    public synchronized Hashtable getAllClarifications(){
         PC2Log.message(className+".getAllClarifications() begin", 9);
         Hashtable h   = new Hashtable();
 
@@ -196,7 +196,7 @@ public class Database{
      * Returns a ClarificationData objects furnished the id.
      * @return the associated clarification to id.
      */
-    private IDatabaseEntry getClarification(String id) {
+    private synchronized IDatabaseEntry getClarification(String id) {
         PC2Log.message(className+".getClarification("+id+") begin", 9);
         try{
             synchronized(syncClarObject){
@@ -897,6 +897,7 @@ public class Database{
 	 	    // new file goes straight into place.
 	 	    if (!tf.renameTo(cf)) {
 	 	        PC2Log.message("FATAL Rename of New settings to Current failed for "+filename, 0);
+	 	        return false;
 	 	    }
 	    }
 	    catch(Exception ex){
