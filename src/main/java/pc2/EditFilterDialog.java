@@ -1999,7 +1999,7 @@ public class EditFilterDialog extends JFrame {
 							}
 						} 
 					}
-					getproblemListBox().setSelectedIndices(selectArray);
+					getproblemListBox().setSelectedIndices(Arrays.copyOf(selectArray, idx));
 				}
 			}
 			
@@ -2024,7 +2024,7 @@ public class EditFilterDialog extends JFrame {
 							}
 						} 
 					}
-					getlanguageListBox().setSelectedIndices( selectArray);
+					getlanguageListBox().setSelectedIndices( Arrays.copyOf(selectArray, idx));
 				}
 			}
 			
@@ -2044,7 +2044,7 @@ public class EditFilterDialog extends JFrame {
 							}
 						} 
 					}
-					getsitesListBox().setSelectedIndices(selectArray);
+					getsitesListBox().setSelectedIndices(Arrays.copyOf(selectArray, idx));
 				}
 			}
 
@@ -2065,7 +2065,7 @@ public class EditFilterDialog extends JFrame {
 							}
 						} 
 					}
-					getosListBox().setSelectedIndices(selectArray);
+					getosListBox().setSelectedIndices(Arrays.copyOf(selectArray, idx));
 				}
 			}
 
@@ -2103,7 +2103,7 @@ public class EditFilterDialog extends JFrame {
 							}
 						} 
 					}
-					getteamListBox().setSelectedIndices( selectArray );
+					getteamListBox().setSelectedIndices( Arrays.copyOf(selectArray, idx) );
 				}
 			}
 			
@@ -2749,7 +2749,7 @@ public class EditFilterDialog extends JFrame {
 					max = ((Long) Long.parseLong(
 							gettoTimeTextBox().getText().toString() )).longValue();
 				} else {
-					min = -1;
+					max = -1;
 				}
 				
 			} catch (Exception e) {
@@ -2757,9 +2757,10 @@ public class EditFilterDialog extends JFrame {
 				return false;
 			}
 			
-			// Both bounds are compared after the empty-box defaults are applied. For example, from
-			// 10 to 5 is rejected and nothing more is written to the filter.
-			if (max < min) {
+			// Both bounds are compared after the empty-box defaults are applied, an empty 'to'
+			// being no bound. For example, from 10 to 5 is rejected and nothing more is written
+			// to the filter.
+			if (max != -1 && max < min) {
 				JOptionPane.showMessageDialog(this, "'To' time must be higher than 'From' time");
 				return false;
 			}

@@ -308,6 +308,22 @@ public class JudgeTest {
     }
 
     @Test
+    public void runFilterKeepsAFromTimeWithNoToTime() throws Exception {
+        tab(0);
+        Gui.press(frame, "Set Filter");
+        EditFilterDialog dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
+        Gui.press(dlg, "Times");
+        Gui.type(dlg, "fromTimeTextBox", "5");
+        Gui.type(dlg, "toTimeTextBox", "");
+        Gui.press(dlg, "Update");
+        Gui.press(frame, "Set Filter");
+        dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
+        assertEquals("5", ((JTextComponent) Gui.named(dlg, "fromTimeTextBox")).getText());
+        Gui.press(dlg, "Clear All");
+        Gui.press(dlg, "Update");
+    }
+
+    @Test
     public void autoJudgingJudgesNewRunsByTheValidator() throws Exception {
         tab(4);
         Gui.press(frame, "Auto Judging");
