@@ -39,8 +39,10 @@ public class FieldParse
 	// Fields are 1-based. A higher field number reads on from the current position; a lower one
 	// rewinds first.
 	for (int i = curFieldNo; i < fieldno; i++) {
-	    if (nextField() == null)
+	    if (nextField() == null) {
+		curFieldStr = null;
 		return null;
+	    }
         }
         System.out.println("getField: str= "+curFieldStr);
 	return curFieldStr;
