@@ -309,9 +309,8 @@ public class PC2Filter extends DatabaseEntry{
 	}
 
 	/**
-	 * Hashtable.contains searches values, not keys; the select methods store each id as both key
-	 * and value, so it works. In selectSite(SiteData) the value is the SiteData, so a Long site id
-	 * never matches it.
+	 * This looks up keys; the select methods store each id as the key, while selectSite(SiteData)
+	 * keeps the SiteData as the value.
 	 */
 	private boolean inHashTable(Hashtable h, Long id) {
 
@@ -319,7 +318,7 @@ public class PC2Filter extends DatabaseEntry{
 			return true; // no items in list
 		}
 		// A null list or an empty one means every id matches.
-		return h.contains(id);
+		return h.containsKey(id);
 	}
 
 	private boolean inHashTable(Hashtable h, String id) {
@@ -799,15 +798,15 @@ public class PC2Filter extends DatabaseEntry{
 	}
 
 	/**
-	 * The list holds Strings, so a Long id is never found and nothing is removed.
+	 * The list holds Strings, so the id is looked up as a String.
 	 */
 	private void unSelectLang(Long id) {
 		if (langListHash == null) {
 			return; // all languages are in list
 		}
 
-		if (langListHash.contains(id)) {
-			langListHash.remove(id);
+		if (langListHash.contains(id.toString())) {
+			langListHash.remove(id.toString());
 			return;
 		}
 	}
@@ -824,14 +823,14 @@ public class PC2Filter extends DatabaseEntry{
 	}
 
 	/**
-	 * Like unSelectLang, the Long id never matches the String entries.
+	 * Like unSelectLang, the id is looked up as a String.
 	 */
 	private void unSelectProb(Long id) {
 		if (probListHash == null) {
 			return; // all problems are in list
 		}
-		if (probListHash.contains(id)) {
-			probListHash.remove(id);
+		if (probListHash.contains(id.toString())) {
+			probListHash.remove(id.toString());
 			return;
 		}
 	}
@@ -841,14 +840,14 @@ public class PC2Filter extends DatabaseEntry{
 	}
 
 	/**
-	 * Team entries are Strings, so a Long never matches them.
+	 * Team entries are Strings, so the id is looked up as a String.
 	 */
 	private void unSelectTeam(Long id) {
 		if (teamListHash == null) {
 			return; // all teams are in list
 		}
-		if (teamListHash.contains(id)) {
-			teamListHash.remove(id);
+		if (teamListHash.contains(id.toString())) {
+			teamListHash.remove(id.toString());
 			return;
 		}
 	}
