@@ -28,7 +28,7 @@ public class RemoteObservableImpl implements RemoteObservable {
 	}
 
 	// observers are kept in one vector per event type
-	public void addObserver(RemoteObserver o, int changeType) {
+	public synchronized void addObserver(RemoteObserver o, int changeType) {
 		String key = Integer.toString(changeType);
 		Vector v = null;
 		if (observers.containsKey(key)) {
