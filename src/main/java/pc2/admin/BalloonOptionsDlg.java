@@ -235,9 +235,10 @@ public class BalloonOptionsDlg extends JFrame {
         getJFrameContentPane().add(getJTabbedPane1(), "Center"); // NOI18N
 
         // This runs after the tabbed pane is built, so the list boxes it fills are the same ones
-        // already placed on the site pages. Because of the short-circuit, a failed color load
-        // skips the general settings load entirely.
-        if (!loadColorTables() || !loadGeneralSettingsTables()) {
+        // already placed on the site pages. Both tables are loaded even when the color load
+        // fails.
+        boolean colorsLoaded = loadColorTables();
+        if (!loadGeneralSettingsTables() || !colorsLoaded) {
           PC2Log.message("Problems or board1 appear to be undefined", 0); // NOI18N
         }
       } catch (Throwable ivjExc) {
