@@ -56,7 +56,7 @@ public class RunFilterDlg
 	private IServer server = null;
 
 	/**
-	 * Only this constructor calls initialize(), which builds, places and wires the widgets.
+	 * Every constructor calls initialize(), which builds, places and wires the widgets.
 	 */
 	public RunFilterDlg(Frame parent)
 	{
@@ -67,16 +67,21 @@ public class RunFilterDlg
 	public RunFilterDlg(Frame parent, String title)
 	{
 		super(parent, title);
+		initialize();
+		setTitle(title);
 	}
 
 	public RunFilterDlg(Frame parent, String title, boolean modal)
 	{
 		super(parent, title, modal);
+		initialize();
+		setTitle(title);
 	}
 
 	public RunFilterDlg(Frame parent, boolean modal)
 	{
 		super(parent, modal);
+		initialize();
 	}
 
 	/**
