@@ -360,14 +360,18 @@ public class BoardFrame extends BaseClient {
     }
 
     /**
-     * @return the text as a one page PostScript document.
+     * @return the text as a PostScript document, 37 lines to a page.
      */
     static String postscript(String text) {
         StringBuffer ps = new StringBuffer("%!PS-Adobe-2.0\n/Courier findfont 14 scalefont setfont\n");
         String[] lines = text.split("\n");
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i].replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-            ps.append("72 " + (720 - 18 * i) + " moveto (" + line + ") show\n");
+            int row = i % 37;
+            if (i > 0 && row == 0) {
+                ps.append("showpage\n/Courier findfont 14 scalefont setfont\n");
+            }
+            ps.append("72 " + (720 - 18 * row) + " moveto (" + line + ") show\n");
         }
         return ps.append("showpage\n").toString();
     }
