@@ -267,6 +267,7 @@ public class Client implements ActionListener, IClient {
             SystemRevisionInfo sri = null;
             sri = new SystemRevisionInfo();
             String serverSite = null;
+            String altSiteKey = null;
 
             if ((args.length > 0) && (args[0].equalsIgnoreCase("-v") || args[0].equalsIgnoreCase("--version"))) {
                 System.out.println(sri.getSystemName());
@@ -298,17 +299,11 @@ public class Client implements ActionListener, IClient {
 
                 if (pa.isOptPresent("-alt") || pa.isOptPresent("-alt1") || pa.isOptPresent("--alt")
                         || pa.isOptPresent("--alt1")) {
-                    if (PC2ini.containsKey("client.alt1site")) {
-                        serverSite = PC2ini.getKey("client.alt1site");
-                    }
+                    altSiteKey = "client.alt1site";
                 } else if (pa.isOptPresent("-alt2") || pa.isOptPresent("--alt2")) {
-                    if (PC2ini.containsKey("client.alt2site")) {
-                        serverSite = PC2ini.getKey("client.alt2site");
-                    }
+                    altSiteKey = "client.alt2site";
                 } else if (pa.isOptPresent("-alt3") || pa.isOptPresent("--alt3")) {
-                    if (PC2ini.containsKey("client.alt3site")) {
-                        serverSite = PC2ini.getKey("client.alt3site");
-                    }
+                    altSiteKey = "client.alt3site";
                 }
 
                 if (pa.isOptPresent("--id") || pa.isOptPresent("--user")) {
@@ -349,6 +344,10 @@ public class Client implements ActionListener, IClient {
             // The ini file is loaded only after argument parsing, so a path given with "--ini"
             // takes effect before any ini key is read.
             PC2ini.load();
+
+            if (altSiteKey != null && PC2ini.containsKey(altSiteKey)) {
+                serverSite = PC2ini.getKey(altSiteKey);
+            }
 
             String fileName = "";
             if (PC2ini.containsKey("client.logfile")) {
