@@ -3823,6 +3823,7 @@ public class JudgeFrame extends JudgeClient implements
 				PC2Log.message("returning run");
 				// release the run back to the server
 				unCheckOutRun(currentRun);
+				clearSelectedRun();
 			}
 		} catch (Exception e) {
 			PC2Log.message("Problem returning run", e);
