@@ -634,7 +634,7 @@ public class Server implements IServer, RemoteServerContactor {
     }
 
     public void notifyObservers(int type, Serializable obj) throws RemoteException {
-        notify(type, obj);
+        notifyObservers(null, type, obj);
     }
 
     /**
@@ -644,7 +644,7 @@ public class Server implements IServer, RemoteServerContactor {
      */
     public void notifyObservers(SessionId s, int type, Serializable data) throws RemoteException {
         if (!isServerSession(s)) {
-            if (who(s) != null) {
+            if (isAdmin(who(s))) {
                 notify(type, data);
             }
             return;
@@ -779,7 +779,7 @@ public class Server implements IServer, RemoteServerContactor {
     public Vector getSiteList(SessionId s) throws RemoteException, PC2Exception {
         Vector list = new Vector();
         SiteTable sites = getSiteTable();
-        for (long i = 1; i <= sites.size(); i++) {
+        for (long i = 1; list.size() < sites.size(); i++) {
             if (sites.getItem(new Long(i)) != null) {
                 list.addElement(sites.getItem(new Long(i)));
             }
@@ -883,6 +883,9 @@ public class Server implements IServer, RemoteServerContactor {
     public AccountDataTable getAccountDataTable(SessionId s, long siteNumber) throws RemoteException {
         if (siteNumber == site.longValue()) {
             return getAccountDataTable(s);
+        }
+        if (!isAdmin(who(s))) {
+            return null;
         }
         try {
             IServer remote = (IServer) remoteServers.get(new Long(siteNumber));
@@ -1321,9 +1324,12 @@ public class Server implements IServer, RemoteServerContactor {
         RunData rd;
         synchronized (lock) {
             RunInfo ri = (RunInfo) runs.get(key);
-            if (ri == null || who(s) == null) {
+            ClientData cd = who(s);
+            if (ri == null || !isIn(cd, JUDGES)
+                    || (checkedOut.containsKey(key) && !isAdmin(cd) && !s.getKey().equals(checkedOut.get(key)))) {
                 return;
             }
+            checkedOut.remove(key);
             ri.selected = Boolean.FALSE;
             saveRuns();
             rd = runWithFiles(key);
@@ -1586,10 +1592,14 @@ public class Server implements IServer, RemoteServerContactor {
 
     public void releaseClarificationToAllJudges(SessionId s, Long siteNumber, Long id) throws RemoteException,
             PC2Exception {
-        ClarificationData c = (ClarificationData) clars.get(siteNumber + ":" + id);
-        if (c == null || who(s) == null) {
+        String key = siteNumber + ":" + id;
+        ClarificationData c = (ClarificationData) clars.get(key);
+        ClientData cd = who(s);
+        if (c == null || !isIn(cd, JUDGES)
+                || (checkedOutClars.containsKey(key) && !isAdmin(cd) && !s.getKey().equals(checkedOutClars.get(key)))) {
             return;
         }
+        checkedOutClars.remove(key);
         c.selected = false;
         notify(10, c);
     }
