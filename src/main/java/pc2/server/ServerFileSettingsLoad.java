@@ -666,6 +666,9 @@ public class ServerFileSettingsLoad {
             }
 
             value = ((String) p.getProperty("validator"));
+            if (value == null) {
+                value = ((String) p.getProperty("externalvalidatorprogram"));
+            }
             if (value != null) {
                 try {
                     value = sourceDir+File.separator+value;
@@ -675,7 +678,8 @@ public class ServerFileSettingsLoad {
                     // set; otherwise the internal command is kept.
                     if (prob.getValidatorCommand() == null) {
                         prob.setDoValidation(true);
-                        prob.setValidatorCommand(value);
+                        String extCmdLine = (String) p.getProperty("externalvalidatorcmdline");
+                        prob.setValidatorCommand(extCmdLine != null ? extCmdLine : value);
                     }
                 } catch (Exception ex) {
                     PC2Log.message("Error/Exception ", ex);
@@ -954,9 +958,10 @@ public class ServerFileSettingsLoad {
                     PC2Log.message("Quit.  Program halted ");
                 } else {
                     if (match_override(password)) {
-                        // Built without a site number, so loadFile() throws
-                        // IllegalArgumentException, which is caught below and exits with 4.
+                        // The site number is asked for before loading, since loadFile() needs it.
                         ServerFileSettingsLoad sl  = new ServerFileSettingsLoad();
+                        String siteAnswer = getAnswerLine("Enter site number ");
+                        sl.setSiteNumber(new Long(Long.parseLong(siteAnswer.trim())));
                         sl.loadFile(fileName);
                         System.exit(0);
                     } else {
@@ -1208,8 +1213,11 @@ public class ServerFileSettingsLoad {
 
     void updateAccounts(Settings sets, AccountDataTable adt, int clientType) {
 
-        // Throws NullPointerException if sets holds no account table at property 2.
+        // A new account table is used if sets holds none at property 2.
         AccountDataTable accountDataTable = (AccountDataTable) sets.getProperty(2);
+        if (accountDataTable == null) {
+            accountDataTable = new AccountDataTable(getSiteNumber().intValue());
+        }
         Hashtable accounts = adt.getAccounts(clientType);
 
         if (accounts != null) {
