@@ -25,8 +25,10 @@ import pc2.IClient;
 import pc2.IServer;
 import pc2.LanguageTable;
 import pc2.PC2ClientInfo;
+import pc2.PC2ClientType;
 import pc2.PC2Constants;
 import pc2.PC2ErrorCode;
+import pc2.PC2Event;
 import pc2.PC2Exception;
 import pc2.PC2Log;
 import pc2.PC2Property;
@@ -321,7 +323,7 @@ public class Server implements IServer, RemoteServerContactor {
             ClientData root = new ClientData();
             root.setID(new Long(1));
             root.setSiteID(site);
-            root.setType(1);
+            root.setType(PC2ClientType.ADMINISTRATOR);
             root.setName("root");
             root.setPassword("root");
             root.setDisplayName("root");
@@ -448,22 +450,25 @@ public class Server implements IServer, RemoteServerContactor {
         throw new PC2Exception(PC2ErrorCode.ERR_SER_REMOTE_METHOD_FAILURE, cd.getName() + " may not do this");
     }
 
-    private static final int[] ADMIN = { 1 };
+    private static final int[] ADMIN = { PC2ClientType.ADMINISTRATOR };
 
-    private static final int[] JUDGES = { 1, 2, 3 };
+    private static final int[] JUDGES = { PC2ClientType.ADMINISTRATOR, PC2ClientType.CHIEFJUDGE, PC2ClientType.JUDGE };
 
-    private static final int[] VIEWERS = { 1, 2, 3, 5 };
+    private static final int[] VIEWERS = { PC2ClientType.ADMINISTRATOR, PC2ClientType.CHIEFJUDGE, PC2ClientType.JUDGE,
+            PC2ClientType.SCOREBOARD };
 
-    private static final int[] ANYONE = { 1, 2, 3, 4, 5, 6 };
+    private static final int[] ANYONE = { PC2ClientType.ADMINISTRATOR, PC2ClientType.CHIEFJUDGE, PC2ClientType.JUDGE,
+            PC2ClientType.TEAM, PC2ClientType.SCOREBOARD, PC2ClientType.CUSTOM };
 
-    private static final int[] SUBMITTERS = { 1, 4 };
+    private static final int[] SUBMITTERS = { PC2ClientType.ADMINISTRATOR, PC2ClientType.TEAM };
 
     private boolean isTeam(ClientData cd) {
-        return cd != null && cd.getType().intValue() == 4;
+        return cd != null && cd.getType().intValue() == PC2ClientType.TEAM;
     }
 
     private boolean isAdmin(ClientData cd) {
-        return cd != null && (cd.getType().intValue() == 1 || cd.getType().intValue() == 42);
+        return cd != null && (cd.getType().intValue() == PC2ClientType.ADMINISTRATOR
+                || cd.getType().intValue() == PC2ClientType.SERVER);
     }
 
     /**
@@ -472,7 +477,9 @@ public class Server implements IServer, RemoteServerContactor {
      */
     private void notify(final int event, final Serializable data) {
         notifyLocal(event, data);
-        if (event == 14 || event == 15 || event == 20 || event == 7 || event == 8) {
+        if (event == PC2Event.contest_started || event == PC2Event.contest_stopped
+                || event == PC2Event.contest_reset_refresh || event == PC2Event.client_logged_on_off
+                || event == PC2Event.local_property_updated) {
             return;
         }
         for (Enumeration e = remoteServers.keys(); e.hasMoreElements();) {
@@ -552,7 +559,7 @@ public class Server implements IServer, RemoteServerContactor {
             answer.setLoginResultCode(account.getID().longValue());
             PC2Log.message("Logged on " + account.getName() + " (client " + s.getKey() + ")", -1);
         }
-        notify(7, answer.getClientData());
+        notify(PC2Event.client_logged_on_off, answer.getClientData());
         return answer;
     }
 
@@ -598,7 +605,7 @@ public class Server implements IServer, RemoteServerContactor {
             if (key.equals(checkedOut.get(held)) && ri != null) {
                 checkedOut.remove(held);
                 ri.selected = Boolean.FALSE;
-                notify(4, new RunData(ri));
+                notify(PC2Event.run_available, new RunData(ri));
             }
         }
         for (Enumeration e = new Vector(checkedOutClars.keySet()).elements(); e.hasMoreElements();) {
@@ -607,7 +614,7 @@ public class Server implements IServer, RemoteServerContactor {
             if (key.equals(checkedOutClars.get(held)) && clar != null) {
                 checkedOutClars.remove(held);
                 clar.selected = false;
-                notify(10, clar);
+                notify(PC2Event.clarification_submitted, clar);
             }
         }
         PC2Log.message("Logged off " + session.account.getName(), -1);
@@ -622,7 +629,7 @@ public class Server implements IServer, RemoteServerContactor {
             }
             endSession(s.getKey());
         }
-        notify(7, account);
+        notify(PC2Event.client_logged_on_off, account);
     }
 
     public void addObserver(RemoteObserver o, int type) throws RemoteException {
@@ -667,7 +674,7 @@ public class Server implements IServer, RemoteServerContactor {
             } else if (data instanceof ClarificationData && !site.equals(((ClarificationData) data).siteID)) {
                 clars.put(((ClarificationData) data).getKey(), data);
                 saveClar((ClarificationData) data);
-            } else if (data != null || (type != 14 && type != 15)) {
+            } else if (data != null || (type != PC2Event.contest_started && type != PC2Event.contest_stopped)) {
                 return;
             }
         }
@@ -737,7 +744,8 @@ public class Server implements IServer, RemoteServerContactor {
             settings.setProperty(key, value);
             db.writeSettings(settings, location);
         }
-        notify(location == 2 ? 9 : 8, location == 2 ? settings : null);
+        notify(location == 2 ? PC2Event.global_property_updated : PC2Event.local_property_updated,
+                location == 2 ? settings : null);
     }
 
     public void updateGlobalSettings(SessionId s, Settings settings) throws RemoteException, PC2Exception {
@@ -745,7 +753,7 @@ public class Server implements IServer, RemoteServerContactor {
         synchronized (lock) {
             db.writeSettings(settings, 2);
         }
-        notify(9, settings);
+        notify(PC2Event.global_property_updated, settings);
     }
 
     public void updateLocalSettings(SessionId s, Settings settings) throws RemoteException, PC2Exception {
@@ -753,7 +761,7 @@ public class Server implements IServer, RemoteServerContactor {
         synchronized (lock) {
             db.writeSettings(settings, 1);
         }
-        notify(8, null);
+        notify(PC2Event.local_property_updated, null);
     }
 
     public boolean requestToUpdateSettings(SessionId s, Object request) throws RemoteException, PC2Exception {
@@ -802,7 +810,7 @@ public class Server implements IServer, RemoteServerContactor {
         for (Enumeration e = accounts.elements(); e.hasMoreElements();) {
             ClientData cd = (ClientData) e.nextElement();
             localTable.updateAccount(cd);
-            if (cd.getType().intValue() != 1) {
+            if (cd.getType().intValue() != PC2ClientType.ADMINISTRATOR) {
                 globalTable.updateAccount(cd);
             }
         }
@@ -825,7 +833,7 @@ public class Server implements IServer, RemoteServerContactor {
             global = getSettings(2);
         }
         PC2Log.message("Added " + accounts.size() + " accounts");
-        notify(9, global);
+        notify(PC2Event.global_property_updated, global);
         return true;
     }
 
@@ -852,7 +860,7 @@ public class Server implements IServer, RemoteServerContactor {
             storeAccounts(accounts);
             global = getSettings(2);
         }
-        notify(9, global);
+        notify(PC2Event.global_property_updated, global);
     }
 
     public boolean changePassword(SessionId s, int type, Long id, String oldPassword, String newPassword)
@@ -869,7 +877,7 @@ public class Server implements IServer, RemoteServerContactor {
             storeAccounts(v);
             global = getSettings(2);
         }
-        notify(9, global);
+        notify(PC2Event.global_property_updated, global);
         return true;
     }
 
@@ -950,7 +958,7 @@ public class Server implements IServer, RemoteServerContactor {
             }
             db.writeSettings(global, 2);
         }
-        notifyLocal(9, global);
+        notifyLocal(PC2Event.global_property_updated, global);
     }
 
     public Hashtable getLoggedOnAccounts(SessionId s, int type) throws RemoteException, PC2Exception {
@@ -1011,7 +1019,7 @@ public class Server implements IServer, RemoteServerContactor {
             db.writeSettings(local, 1);
         }
         PC2Log.message("Contest " + (running ? "started" : "stopped"), -1);
-        notify(running ? 14 : 15, null);
+        notify(running ? PC2Event.contest_started : PC2Event.contest_stopped, null);
     }
 
     public void startContest(SessionId s) throws RemoteException, PC2Exception {
@@ -1058,7 +1066,7 @@ public class Server implements IServer, RemoteServerContactor {
             db.writeAllRuns(runs);
         }
         PC2Log.message("Contest reset", -1);
-        notify(20, null);
+        notify(PC2Event.contest_reset_refresh, null);
         return true;
     }
 
@@ -1134,8 +1142,8 @@ public class Server implements IServer, RemoteServerContactor {
         }
         PC2Log.message("Run " + rd.getKey() + " from team " + rd.getTeamID() + (rd.delete ? " too late" : ""));
         if (!rd.delete) {
-            notify(1, rd);
-            notify(22, rd);
+            notify(PC2Event.run_submitted, rd);
+            notify(PC2Event.run_newrun, rd);
         }
         return ri;
     }
@@ -1191,7 +1199,7 @@ public class Server implements IServer, RemoteServerContactor {
      * @return true if cd is of one of the types, or another site's server.
      */
     private boolean isIn(ClientData cd, int[] types) {
-        if (cd != null && cd.getType().intValue() == 42) {
+        if (cd != null && cd.getType().intValue() == PC2ClientType.SERVER) {
             return true;
         }
         for (int i = 0; cd != null && i < types.length; i++) {
@@ -1255,7 +1263,7 @@ public class Server implements IServer, RemoteServerContactor {
             saveRuns();
         }
         PC2Log.message("Run " + key + " checked out by " + cd.getName());
-        notify(3, (RunInfo) runs.get(key));
+        notify(PC2Event.run_selected, (RunInfo) runs.get(key));
         return rd;
     }
 
@@ -1334,7 +1342,7 @@ public class Server implements IServer, RemoteServerContactor {
             saveRuns();
             rd = runWithFiles(key);
         }
-        notify(4, rd);
+        notify(PC2Event.run_available, rd);
     }
 
     /**
@@ -1347,7 +1355,7 @@ public class Server implements IServer, RemoteServerContactor {
     public void removeRunFromJudges(SessionId s, Long siteNumber, Long id) throws RemoteException, PC2Exception {
         RunInfo ri = (RunInfo) runs.get(siteNumber + ":" + id);
         if (ri != null && who(s) != null) {
-            notify(3, ri);
+            notify(PC2Event.run_selected, ri);
         }
     }
 
@@ -1396,8 +1404,8 @@ public class Server implements IServer, RemoteServerContactor {
             judged = runWithFiles(key);
             judged.setNotifyTeam(rd.getNotifyTeam());
         }
-        notify(5, judged);
-        notify(18, judged);
+        notify(PC2Event.run_completed, judged);
+        notify(PC2Event.run_status_update, judged);
     }
 
     public void updateEvaluatedRun(SessionId s, RunData rd) throws RemoteException, PC2Exception {
@@ -1417,7 +1425,7 @@ public class Server implements IServer, RemoteServerContactor {
             saveRuns();
             rd = runWithFiles(run.getKey());
         }
-        notify(18, rd);
+        notify(PC2Event.run_status_update, rd);
     }
 
     /**
@@ -1450,10 +1458,10 @@ public class Server implements IServer, RemoteServerContactor {
         }
         PC2Log.message("Run " + key + " updated by admin");
         if (flag && updated.judgingCompleted) {
-            notify(5, updated);
+            notify(PC2Event.run_completed, updated);
         }
-        notify(18, updated);
-        notify(6, updated);
+        notify(PC2Event.run_status_update, updated);
+        notify(PC2Event.run_updated, updated);
         return true;
     }
 
@@ -1508,7 +1516,7 @@ public class Server implements IServer, RemoteServerContactor {
             saveClar(c);
         }
         PC2Log.message("Clarification " + c.getKey() + " from " + cd.getName());
-        notify(10, c);
+        notify(PC2Event.clarification_submitted, c);
         return c;
     }
 
@@ -1570,7 +1578,7 @@ public class Server implements IServer, RemoteServerContactor {
             c.selected = true;
             checkedOutClars.put(key, s.getKey());
         }
-        notify(23, c);
+        notify(PC2Event.clarification_selected, c);
         return c;
     }
 
@@ -1601,7 +1609,7 @@ public class Server implements IServer, RemoteServerContactor {
         }
         checkedOutClars.remove(key);
         c.selected = false;
-        notify(10, c);
+        notify(PC2Event.clarification_submitted, c);
     }
 
     public void removeClarFromJudges(SessionId s, Long id) throws RemoteException, PC2Exception {
@@ -1611,7 +1619,7 @@ public class Server implements IServer, RemoteServerContactor {
     public void removeClarFromJudges(SessionId s, Long siteNumber, Long id) throws RemoteException, PC2Exception {
         ClarificationData c = (ClarificationData) clars.get(siteNumber + ":" + id);
         if (c != null && who(s) != null) {
-            notify(23, c);
+            notify(PC2Event.clarification_selected, c);
         }
     }
 
@@ -1637,7 +1645,7 @@ public class Server implements IServer, RemoteServerContactor {
             saveClar(stored);
         }
         PC2Log.message("Clarification " + c.getKey() + " answered by " + cd.getName());
-        notify(11, stored);
+        notify(PC2Event.clarification_answered, stored);
     }
 
     public boolean updateClarification(SessionId s, ClarificationData c) throws RemoteException, PC2Exception {
@@ -1649,7 +1657,7 @@ public class Server implements IServer, RemoteServerContactor {
             clars.put(c.getKey(), c);
             saveClar(c);
         }
-        notify(c.answered ? 11 : 10, c);
+        notify(c.answered ? PC2Event.clarification_answered : PC2Event.clarification_submitted, c);
         return true;
     }
 
@@ -1765,7 +1773,7 @@ public class Server implements IServer, RemoteServerContactor {
      */
     private static ClientData serverAccount(Long siteNumber) {
         ClientData cd = new ClientData();
-        cd.setType(42);
+        cd.setType(PC2ClientType.SERVER);
         cd.setSiteID(siteNumber);
         cd.setID(siteNumber);
         cd.setName("site" + siteNumber);
@@ -1859,7 +1867,7 @@ public class Server implements IServer, RemoteServerContactor {
         if (s.getKey() != null) {
             addSite(other);
             PC2Log.message("Site " + other + " logged on", -1);
-            notifyLocal(12, null);
+            notifyLocal(PC2Event.server_logged_on, null);
         }
         return answer;
     }
@@ -1882,7 +1890,7 @@ public class Server implements IServer, RemoteServerContactor {
             db.writeSettings(global, 2);
         }
         contactList.updateState(site, other, ContactStatus.STATUS_UP);
-        notifyLocal(9, global);
+        notifyLocal(PC2Event.global_property_updated, global);
     }
 
     /**
@@ -1928,7 +1936,7 @@ public class Server implements IServer, RemoteServerContactor {
         }
         contactList.updateState(site, other, ContactStatus.STATUS_ERROR);
         PC2Log.message("Site " + other + " logged off", -1);
-        notifyLocal(13, null);
+        notifyLocal(PC2Event.server_logged_off, null);
     }
 
     /**
