@@ -38,6 +38,7 @@ import pc2.Language;
 import pc2.LanguageTable;
 import pc2.MultiFileViewer;
 import pc2.PC2ClientType;
+import pc2.PC2Event;
 import pc2.PC2Filter;
 import pc2.PC2Log;
 import pc2.PC2Property;
@@ -63,7 +64,11 @@ public class AdminFrame extends JFrame implements IClientUI {
     /**
      * The events this window follows.
      */
-    private static final int[] EVENTS = { 1, 3, 4, 5, 6, 7, 9, 10, 11, 12, 13, 14, 15, 18, 20, 23 };
+    private static final int[] EVENTS = { PC2Event.run_submitted, PC2Event.run_selected, PC2Event.run_available,
+            PC2Event.run_completed, PC2Event.run_updated, PC2Event.client_logged_on_off,
+            PC2Event.global_property_updated, PC2Event.clarification_submitted, PC2Event.clarification_answered,
+            PC2Event.server_logged_on, PC2Event.server_logged_off, PC2Event.contest_started, PC2Event.contest_stopped,
+            PC2Event.run_status_update, PC2Event.contest_reset_refresh, PC2Event.clarification_selected };
 
     /**
      * The judgement names; the first is the accepted judgement.
@@ -218,29 +223,29 @@ public class AdminFrame extends JFrame implements IClientUI {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 switch (event) {
-                    case 9 :
+                    case PC2Event.global_property_updated :
                         settings = (Settings) arg;
                         loadSettings();
                         refreshAccounts();
                         refreshRuns();
                         break;
-                    case 7 :
+                    case PC2Event.client_logged_on_off :
                         refreshLogins();
                         break;
-                    case 10 :
-                    case 11 :
-                    case 23 :
+                    case PC2Event.clarification_submitted :
+                    case PC2Event.clarification_answered :
+                    case PC2Event.clarification_selected :
                         refreshClars();
                         break;
-                    case 12 :
-                    case 13 :
+                    case PC2Event.server_logged_on :
+                    case PC2Event.server_logged_off :
                         refreshSites();
                         break;
-                    case 14 :
-                    case 15 :
+                    case PC2Event.contest_started :
+                    case PC2Event.contest_stopped :
                         refreshRemainingTimeText();
                         break;
-                    case 20 :
+                    case PC2Event.contest_reset_refresh :
                         refreshAll();
                         break;
                     default :
@@ -290,7 +295,7 @@ public class AdminFrame extends JFrame implements IClientUI {
             }
         } else if (name.equals("Balloon Options")) {
             ClientData cd = selectedAccount();
-            if (cd != null && cd.getType().intValue() == 5) {
+            if (cd != null && cd.getType().intValue() == PC2ClientType.SCOREBOARD) {
                 new BalloonOptionsDlg(this, cd, settings).setVisible(true);
             } else if (cd != null) {
                 showMessage("Select a scoreboard account");
@@ -503,7 +508,7 @@ public class AdminFrame extends JFrame implements IClientUI {
         for (long i = 1; problems != null && i <= problems.size(); i++) {
             runFilterData.addAvailableProblem(((Problem) problems.getItem(new Long(i))).getName());
         }
-        Hashtable teams = ((AccountDataTable) settings.getProperty(2)).getAccounts(4);
+        Hashtable teams = ((AccountDataTable) settings.getProperty(2)).getAccounts(PC2ClientType.TEAM);
         for (Enumeration e = teams == null ? new Vector().elements() : teams.elements(); e.hasMoreElements();) {
             runFilterData.addAvailableTeam(((ClientData) e.nextElement()).getDisplayName());
         }
@@ -578,7 +583,7 @@ public class AdminFrame extends JFrame implements IClientUI {
 
     private String teamName(Long site, Long id) {
         AccountDataTable accounts = (AccountDataTable) settings.getProperty(2);
-        Hashtable teams = accounts == null ? null : accounts.getAccounts(4);
+        Hashtable teams = accounts == null ? null : accounts.getAccounts(PC2ClientType.TEAM);
         ClientData cd = teams == null ? null : (ClientData) teams.get(site + ":" + id);
         return cd == null ? "team" + id : cd.getDisplayName();
     }
