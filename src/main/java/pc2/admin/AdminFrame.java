@@ -313,7 +313,8 @@ public class AdminFrame extends JFrame implements IClientUI {
             dlg.setValue(lang);
             dlg.setVisible(true);
         } else if (name.equals("Site Association")) {
-            new SiteAssociationDialog((SiteTable) settings.getProperty(5), "." + File.separator).setVisible(true);
+            new SiteAssociationDialog((SiteTable) settings.getProperty(PC2Property.sites), "." + File.separator)
+                    .setVisible(true);
         } else if (name.equals("Start Contest")) {
             server.startContest(sessId);
         } else if (name.equals("Stop Contest")) {
@@ -680,7 +681,7 @@ public class AdminFrame extends JFrame implements IClientUI {
     private void refreshSites() {
         siteList.removeAllRows();
         try {
-            SiteTable sites = (SiteTable) settings.getProperty(5);
+            SiteTable sites = (SiteTable) settings.getProperty(PC2Property.sites);
             Hashtable servers = server.getServers(sessId);
             for (long i = 1; i <= sites.size(); i++) {
                 SiteData site = (SiteData) sites.getItem(new Long(i));

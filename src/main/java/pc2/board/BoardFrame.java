@@ -27,6 +27,7 @@ import jakarta.mail.internet.MimeMessage;
 import pc2.AccountDataTable;
 import pc2.BalloonInfo;
 import pc2.ClientData;
+import pc2.PC2ClientType;
 import pc2.PC2Log;
 import pc2.Settings;
 import pc2.ex.BaseClient;
@@ -243,7 +244,7 @@ public class BoardFrame extends BaseClient {
     private BalloonInfo getBalloonInfo() {
         try {
             Settings settings = (Settings) getInternalData(new Settings(), -1);
-            Hashtable boards = ((AccountDataTable) settings.getProperty(2)).getAccounts(5);
+            Hashtable boards = ((AccountDataTable) settings.getProperty(2)).getAccounts(PC2ClientType.SCOREBOARD);
             ClientData me = (ClientData) boards.get(getSiteId() + ":" + getClientId());
             return me.getBalloonInfo();
         } catch (Exception e) {

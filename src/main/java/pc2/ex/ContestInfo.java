@@ -13,6 +13,7 @@ import pc2.ExecutionResultsInfo;
 import pc2.IServer;
 import pc2.Language;
 import pc2.LanguageTable;
+import pc2.PC2ClientType;
 import pc2.PC2Log;
 import pc2.PC2Property;
 import pc2.PC2ini;
@@ -259,7 +260,7 @@ public class ContestInfo {
     }
 
     public String getSiteTitle(Long siteId) {
-        SiteTable sites = settings == null ? null : (SiteTable) settings.getProperty(5);
+        SiteTable sites = settings == null ? null : (SiteTable) settings.getProperty(PC2Property.sites);
         return sites == null ? null : sites.getSiteName(siteId);
     }
 
@@ -285,7 +286,7 @@ public class ContestInfo {
      * @return the team accounts' keys, "site:id".
      */
     public String[] getTeamAccountKeys() {
-        Hashtable teams = getAccounts(4);
+        Hashtable teams = getAccounts(PC2ClientType.TEAM);
         String[] keys = new String[teams.size()];
         int i = 0;
         for (Enumeration e = teams.keys(); e.hasMoreElements();) {
@@ -314,7 +315,7 @@ public class ContestInfo {
      */
     public Integer[] getAllACMRegionIds() {
         TreeSet ids = new TreeSet();
-        for (Enumeration e = getAccounts(4).elements(); e.hasMoreElements();) {
+        for (Enumeration e = getAccounts(PC2ClientType.TEAM).elements(); e.hasMoreElements();) {
             int region = ((ClientData) e.nextElement()).getRegionID();
             if (region > 0) {
                 ids.add(new Integer(region));

@@ -347,10 +347,10 @@ public class Server implements IServer, RemoteServerContactor {
         if (global.getProperty(4) == null) {
             global.setProperty(4, new LanguageTable());
         }
-        SiteTable sites = (SiteTable) global.getProperty(5);
+        SiteTable sites = (SiteTable) global.getProperty(PC2Property.sites);
         if (sites == null) {
             sites = new SiteTable();
-            global.setProperty(5, sites);
+            global.setProperty(PC2Property.sites, sites);
         }
         if (sites.getItem(site) == null) {
             SiteData data = new SiteData();
@@ -701,7 +701,7 @@ public class Server implements IServer, RemoteServerContactor {
     }
 
     private SiteTable getSiteTable() {
-        return (SiteTable) getSettings(2).getProperty(5);
+        return (SiteTable) getSettings(2).getProperty(PC2Property.sites);
     }
 
     private String getSiteName(Long siteNumber) {
@@ -1879,7 +1879,7 @@ public class Server implements IServer, RemoteServerContactor {
         Settings global;
         synchronized (lock) {
             global = getSettings(2);
-            SiteTable sites = (SiteTable) global.getProperty(5);
+            SiteTable sites = (SiteTable) global.getProperty(PC2Property.sites);
             if (sites.getItem(other) != null) {
                 return;
             }
