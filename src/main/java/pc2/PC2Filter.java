@@ -793,8 +793,8 @@ public class PC2Filter extends DatabaseEntry{
 		this.osListHash = newOsListHash;
 	}
 
-	public void unSelectLang(long teamno) {
-		unSelectLang(new Long(teamno));
+	public void unSelectLang(long id) {
+		unSelectLang(new Long(id));
 	}
 
 	/**

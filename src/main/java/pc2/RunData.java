@@ -347,11 +347,8 @@ public class RunData extends DatabaseEntry implements ISubmission {
 		problemID = id;
 	}
 
-	/**
-	 * Despite the parameter name, this sets the proxy server ID, not siteID.
-	 */
-	public void setProxyServerId(long siteId) {
-		this.proxyServerId = siteId;
+	public void setProxyServerId(long proxyServerId) {
+		this.proxyServerId = proxyServerId;
 	}
 
 	public void setReJudgeId(long i) {

@@ -236,11 +236,8 @@ public class RunInfo extends DatabaseEntry implements ISubmission {
 		this.judgedByJudgeId = newJudgedByJudgeId;
 	}
 
-	/**
-	 * The parameter name notwithstanding, this sets the proxy server ID.
-	 */
-	public void setProxyServerId(long siteId) {
-		this.proxyServerId = siteId;
+	public void setProxyServerId(long proxyServerId) {
+		this.proxyServerId = proxyServerId;
 	}
 	
 	
