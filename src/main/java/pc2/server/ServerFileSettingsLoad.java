@@ -258,7 +258,7 @@ public class ServerFileSettingsLoad {
 
         // Selects keys such as "team.team3.name" and strips them to "name".
         Properties p = getPrefixProperties(props, key);
-        String title = (String) p.getProperty("name");
+        String title = p.getProperty("name");
 
         // A missing .name still creates the account, using the account name as title, password and
         // login.
@@ -311,12 +311,12 @@ public class ServerFileSettingsLoad {
         cData.setType(clientType);
         cData.setOS(System.getProperty("os.name", "?"));
 
-        String value = ((String) p.getProperty("displayname"));
+        String value = p.getProperty("displayname");
         if (value != null){
             cData.setDisplayName(value);
         }
         
-        value = ((String) p.getProperty("regionid"));
+        value = p.getProperty("regionid");
         if (value != null && value.trim().length() > 0 ){
             try {
                 int regionId = Integer.parseInt(value.trim());
@@ -329,14 +329,14 @@ public class ServerFileSettingsLoad {
             }
         }
 
-        value = ((String) p.getProperty("active"));
+        value = p.getProperty("active");
         if (value != null){
             // Only the exact lower-case text "true" activates; any other value, including "TRUE",
             // deactivates.
             cData.setActive(value.equals("true"));
         }
         
-        value = ((String) p.getProperty("password"));
+        value = p.getProperty("password");
         if (value != null){
             cData.setPassword(value);
         }
@@ -416,7 +416,7 @@ public class ServerFileSettingsLoad {
     Language getLanguage(int idx) {
 
         Properties p = getPrefixProperties(props, "languages.lang" + idx);
-        String name = (String) p.getProperty("displayname");
+        String name = p.getProperty("displayname");
 
         // displayname is the only required key; a language without it is rejected and counted as
         // an error by the caller.
@@ -434,17 +434,17 @@ public class ServerFileSettingsLoad {
         lang.setSourceIdentMask("");
         lang.setProgramEXECommandLine("");
 
-        String value = ((String) p.getProperty("compilercmd"));
+        String value = p.getProperty("compilercmd");
         if (value != null) {
             lang.setCompileCmdLine(value);
         }
 
-        value = ((String) p.getProperty("executableext"));
+        value = p.getProperty("executableext");
         if (value != null) {
             lang.setExeIdentMask(value);
         }
 
-        value = ((String) p.getProperty("execmdline"));
+        value = p.getProperty("execmdline");
         if (value != null) {
             lang.setProgramEXECommandLine(value);
         }
@@ -536,7 +536,7 @@ public class ServerFileSettingsLoad {
         Properties p = getPrefixProperties(props, "problems.prob" + idx);
         int errors = 0;
         
-        String name = (String) p.getProperty("name");
+        String name = p.getProperty("name");
 
         if (name == null) {
             PC2Log.message("prob" + idx + " does not have a .name field, ignored");
@@ -556,7 +556,7 @@ public class ServerFileSettingsLoad {
             // Every problem loaded here gets a fixed 120 second timeout; no key changes it.
             prob.setTimeOutInSeconds(120L);
 
-            String value = ((String) p.getProperty("datafilepath"));
+            String value = p.getProperty("datafilepath");
             if (value != null) {
                 try {
                     // Paths in the .ini are relative to the .ini file's directory.
@@ -564,7 +564,7 @@ public class ServerFileSettingsLoad {
                     SerializedFile [] dataFiles = createDataSet(value);
                     if (dataFiles != null) {
                         prob.setTestSetDataFiles(dataFiles);
-                        String fileName = (String) p.getProperty("datafile");
+                        String fileName = p.getProperty("datafile");
                         // Without a .datafile name the loaded file's own name is used.
                         if (fileName == null) {
                             fileName = dataFiles[0].getName();
@@ -581,14 +581,14 @@ public class ServerFileSettingsLoad {
                 }
             }
 
-            value = ((String) p.getProperty("ansfilepath"));
+            value = p.getProperty("ansfilepath");
             if (value != null) {
                 try {
                     value = sourceDir + File.separator + value;
                     SerializedFile [] dataFiles = createDataSet(value);
                     if (dataFiles != null) {
                         prob.setTestSetAnswerFiles(dataFiles);
-                        String fileName = (String) p.getProperty("ansfile");
+                        String fileName = p.getProperty("ansfile");
                         if (fileName == null) {
                             fileName = dataFiles[0].getName();
                         }
@@ -603,7 +603,7 @@ public class ServerFileSettingsLoad {
                 }
             }
 
-            value = ((String) p.getProperty("usestdin"));
+            value = p.getProperty("usestdin");
             if (value != null) {
                 value = value.toLowerCase().trim();
                 // Prefix match, so "yes", "yes please" and "true" all enable stdin input.
@@ -614,7 +614,7 @@ public class ServerFileSettingsLoad {
 
             prob.setDoValidation(false);
             prob.setUsingPC2Validator(false);
-            value = ((String) p.getProperty("internalvalidatorcmdline"));
+            value = p.getProperty("internalvalidatorcmdline");
 
             if (value != null) {
                 prob.setValidatorCommand(value);
@@ -665,9 +665,9 @@ public class ServerFileSettingsLoad {
                 }
             }
 
-            value = ((String) p.getProperty("validator"));
+            value = p.getProperty("validator");
             if (value == null) {
-                value = ((String) p.getProperty("externalvalidatorprogram"));
+                value = p.getProperty("externalvalidatorprogram");
             }
             if (value != null) {
                 try {
@@ -678,7 +678,7 @@ public class ServerFileSettingsLoad {
                     // set; otherwise the internal command is kept.
                     if (prob.getValidatorCommand() == null) {
                         prob.setDoValidation(true);
-                        String extCmdLine = (String) p.getProperty("externalvalidatorcmdline");
+                        String extCmdLine = p.getProperty("externalvalidatorcmdline");
                         prob.setValidatorCommand(extCmdLine != null ? extCmdLine : value);
                     }
                 } catch (Exception ex) {
@@ -687,7 +687,7 @@ public class ServerFileSettingsLoad {
                 }
             }
             prob.setShowCompare(true);
-            value = ((String) p.getProperty("showpc2comparewindow"));
+            value = p.getProperty("showpc2comparewindow");
             if (value != null) {
                 // Only the text "false" (any case) turns the compare window off; it is on by
                 // default.
@@ -697,10 +697,10 @@ public class ServerFileSettingsLoad {
             }
             
             prob.setShowValidationToJudges(true);
-            value = ((String) p.getProperty("showvalidationtojudges"));
+            value = p.getProperty("showvalidationtojudges");
             if (value == null) {
                 // "svtj" is accepted as a short form when the long key is absent.
-                value = ((String) p.getProperty("svtj"));
+                value = p.getProperty("svtj");
             }
             if (value != null) {
                 if (value.trim().toLowerCase().equals("false")) {
@@ -734,7 +734,7 @@ public class ServerFileSettingsLoad {
         PC2Log.message("Future use method ", new Exception("future use "));
         
         Properties p = getPrefixProperties(props, "sites.site" + idx);
-        String name = (String) p.getProperty("name");
+        String name = p.getProperty("name");
 
         if (name == null) {
             name = "Site " + idx;
@@ -960,8 +960,7 @@ public class ServerFileSettingsLoad {
                     if (match_override(password)) {
                         // The site number is asked for before loading, since loadFile() needs it.
                         ServerFileSettingsLoad sl  = new ServerFileSettingsLoad();
-                        String siteAnswer = getAnswerLine("Enter site number ");
-                        sl.setSiteNumber(new Long(Long.parseLong(siteAnswer.trim())));
+                        sl.setSiteNumber(new Long(getAnswerLine("Enter site number ").trim()));
                         sl.loadFile(fileName);
                         System.exit(0);
                     } else {
