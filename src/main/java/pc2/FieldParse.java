@@ -62,7 +62,6 @@ public class FieldParse
         if (curFieldStr == null)
             return -1;
         try {
-            Long l = new Long(curFieldStr);
             return Long.parseLong(curFieldStr);
         }
         catch (Exception e) {

@@ -773,7 +773,6 @@ public class ContestTimeDlg extends JFrame implements ActionListener, WindowList
 	public long sToLong(String s) {
 		if (s == null) return -1;
 		try {
-			new Long(s);
 			return (Long.parseLong(s));
 		} catch (Exception e) {
 			return -1;
