@@ -466,6 +466,13 @@ public class Server implements IServer, RemoteServerContactor {
         return cd != null && cd.getType().intValue() == PC2ClientType.TEAM;
     }
 
+    /**
+     * @return whether held gives key to a session other than s, and s is not an admin's.
+     */
+    private boolean heldByAnother(SessionId s, ClientData cd, Hashtable held, String key) {
+        return held.containsKey(key) && !isAdmin(cd) && !s.getKey().equals(held.get(key));
+    }
+
     private boolean isAdmin(ClientData cd) {
         return cd != null && (cd.getType().intValue() == PC2ClientType.ADMINISTRATOR
                 || cd.getType().intValue() == PC2ClientType.SERVER);
@@ -1333,8 +1340,7 @@ public class Server implements IServer, RemoteServerContactor {
         synchronized (lock) {
             RunInfo ri = (RunInfo) runs.get(key);
             ClientData cd = who(s);
-            if (ri == null || !isIn(cd, JUDGES)
-                    || (checkedOut.containsKey(key) && !isAdmin(cd) && !s.getKey().equals(checkedOut.get(key)))) {
+            if (ri == null || !isIn(cd, JUDGES) || heldByAnother(s, cd, checkedOut, key)) {
                 return;
             }
             checkedOut.remove(key);
@@ -1603,8 +1609,7 @@ public class Server implements IServer, RemoteServerContactor {
         String key = siteNumber + ":" + id;
         ClarificationData c = (ClarificationData) clars.get(key);
         ClientData cd = who(s);
-        if (c == null || !isIn(cd, JUDGES)
-                || (checkedOutClars.containsKey(key) && !isAdmin(cd) && !s.getKey().equals(checkedOutClars.get(key)))) {
+        if (c == null || !isIn(cd, JUDGES) || heldByAnother(s, cd, checkedOutClars, key)) {
             return;
         }
         checkedOutClars.remove(key);
