@@ -370,7 +370,7 @@ public class BoardFrame extends BaseClient {
             String line = lines[i].replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
             int row = i % 37;
             if (i > 0 && row == 0) {
-                ps.append("showpage\n/Courier findfont 14 scalefont setfont\n");
+                ps.append("showpage\n");
             }
             ps.append("72 " + (720 - 18 * row) + " moveto (" + line + ") show\n");
         }
