@@ -2113,9 +2113,9 @@ public class EditFilterDialog extends JFrame {
 		
 
 		try {
-			// Both times below zero means "All", with empty boxes. Otherwise Times is chosen, and
-			// a negative single bound is shown as 0. For example, min 5 with max -1 shows from "5"
-			// and to "0".
+			// Both times below zero means "All", with empty boxes. Otherwise Times is chosen; a
+			// negative 'from' is shown as 0 and a negative 'to' as empty (no bound). For example,
+			// min 5 with max -1 shows from "5" and an empty to.
 			if ( inFilter.getMinElapsedTime() < 0 && inFilter.getMaxElapsedTime() < 0) {
 				getallRadioButton().setSelected(true);
 				getfromTimeTextBox().setText("");
@@ -2130,7 +2130,7 @@ public class EditFilterDialog extends JFrame {
 				if (inFilter.getMaxElapsedTime() >= 0)
 					gettoTimeTextBox().setText(new Long (inFilter.getMaxElapsedTime()).toString());
 				else
-					gettoTimeTextBox().setText("0");
+					gettoTimeTextBox().setText("");
 			}
 			
 			// The filter is dumped only when the debug level is above 20.
@@ -2708,28 +2708,9 @@ public class EditFilterDialog extends JFrame {
 	public boolean updateFilterValues () {
 
 		boolean turnFilterOn = false;
-		// The caller's filter object is edited in place, and it is cleared and switched off before
-		// any field is read. So an early return leaves it empty and off. A return of false for a
-		// bad time also leaves it cleared and off.
-		inputFilter.clearAll();
-		inputFilter.setFilterOn(turnFilterOn);
-		
-		// When nothing is selected and All is chosen, the filter stays cleared and off and this
-		// counts as success.
-		if (getproblemListBox().getSelectedIndices().length == 0 &&
-				getteamListBox().getSelectedIndices().length == 0 &&
-				getsitesListBox().getSelectedIndices().length == 0 &&
-				getlanguageListBox().getSelectedIndices().length == 0 &&
-				getosListBox().getSelectedIndices().length == 0 &&
-				getallRadioButton().isSelected()
-				) {
-			PC2Log.message("updateFilterValues() - filter cleared ", 20);
-			return true;
-		}
-		
+		long max = -1;
+		long min = -1;
 		if ( ! getallRadioButton().isSelected()) {
-			long max = -1;
-			long min = -1;
 			try {
 				// An empty 'from' box means no lower bound (-1). Text that does not parse as a
 				// long shows a message and returns false.
@@ -2758,13 +2739,33 @@ public class EditFilterDialog extends JFrame {
 			}
 			
 			// Both bounds are compared after the empty-box defaults are applied, an empty 'to'
-			// being no bound. For example, from 10 to 5 is rejected and nothing more is written
-			// to the filter.
+			// being no bound. For example, from 10 to 5 is rejected and nothing is written to
+			// the filter.
 			if (max != -1 && max < min) {
 				JOptionPane.showMessageDialog(this, "'To' time must be higher than 'From' time");
 				return false;
 			}
-			
+		}
+
+		// The caller's filter object is edited in place. It is cleared and switched off only once
+		// the times were accepted, so a return of false for a bad time leaves it as it was.
+		inputFilter.clearAll();
+		inputFilter.setFilterOn(turnFilterOn);
+		
+		// When nothing is selected and All is chosen, the filter stays cleared and off and this
+		// counts as success.
+		if (getproblemListBox().getSelectedIndices().length == 0 &&
+				getteamListBox().getSelectedIndices().length == 0 &&
+				getsitesListBox().getSelectedIndices().length == 0 &&
+				getlanguageListBox().getSelectedIndices().length == 0 &&
+				getosListBox().getSelectedIndices().length == 0 &&
+				getallRadioButton().isSelected()
+				) {
+			PC2Log.message("updateFilterValues() - filter cleared ", 20);
+			return true;
+		}
+		
+		if ( ! getallRadioButton().isSelected()) {
 			inputFilter.setMinElapsedTime(min);
 			inputFilter.setMaxElapsedTime(max);
 			

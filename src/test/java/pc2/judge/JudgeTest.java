@@ -303,6 +303,20 @@ public class JudgeTest {
         });
         Gui.press(frame, "Set Filter");
         dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
+        Gui.press(dlg, "Times");
+        Gui.type(dlg, "fromTimeTextBox", "10");
+        Gui.type(dlg, "toTimeTextBox", "5");
+        Gui.press(dlg, "Update");
+        Gui.answer("OK");
+        Gui.press(dlg, "Cancel");
+        Gui.press(frame, "Set Filter");
+        dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
+        final JList kept = (JList) Gui.named(dlg, "problemListBox");
+        assertEquals("a rejected time then Cancel keeps the filter", 1, Gui.read(new java.util.concurrent.Callable() {
+            public Object call() {
+                return new Integer(kept.getSelectedIndex());
+            }
+        }));
         Gui.press(dlg, "Clear All");
         Gui.press(dlg, "Update");
     }
@@ -319,7 +333,8 @@ public class JudgeTest {
         Gui.press(frame, "Set Filter");
         dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
         assertEquals("5", ((JTextComponent) Gui.named(dlg, "fromTimeTextBox")).getText());
-        Gui.press(dlg, "Clear All");
+        assertEquals("", ((JTextComponent) Gui.named(dlg, "toTimeTextBox")).getText());
+        Gui.press(dlg, "Reset Time");
         Gui.press(dlg, "Update");
     }
 
