@@ -366,12 +366,8 @@ public class PC2Filter extends DatabaseEntry{
 		if (!filterOn) {
 			return true;
 		}
-		if (!matchTeam(clar.getTeamId())) {
-			return false;
-		}
-		// Checks both the numeric team id and the team key; the team list must hold both forms, or
-		// a non-empty list rejects the clarification.
-		if (!matchTeam(clar.getTeamKey())) {
+		// The team list may hold the numeric team id or the "site:team" key; either one matches.
+		if (!matchTeam(clar.getTeamId()) && !matchTeam(clar.getTeamKey())) {
 			return false;
 		}
 		if (!matchTime(clar.elapsedTime)) {
