@@ -11,10 +11,7 @@ public class PC2EventStatus {
 
 	public static final int EVENT_NOTIFICATION_FAILED = 3;
 
-	/**
-	 * Shares its value with EVENT_NOTIFICATION_FAILED.
-	 */
-	public static final int EVENT_NOTIFICATION_INPROGRESS = EVENT_NOTIFICATION_FAILED;
+	public static final int EVENT_NOTIFICATION_INPROGRESS = 4;
 
 
 }
