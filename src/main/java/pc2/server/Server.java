@@ -313,7 +313,8 @@ public class Server implements IServer, RemoteServerContactor {
     }
 
     /**
-     * What the clients need on a first start: root, this site, the clock,
+     * What the clients need on a first start: root (password server.rootpassword,
+     * root when unset), this site, the clock,
      * the judgement names, and empty tables.
      */
     private void seedSettings() {
@@ -325,7 +326,8 @@ public class Server implements IServer, RemoteServerContactor {
             root.setSiteID(site);
             root.setType(PC2ClientType.ADMINISTRATOR);
             root.setName("root");
-            root.setPassword("root");
+            String rootPassword = PC2ini.getKey("server.rootpassword");
+            root.setPassword(rootPassword == null ? "root" : rootPassword);
             root.setDisplayName("root");
             accounts.updateAccount(root);
             local.setProperty(2, accounts);

@@ -276,6 +276,24 @@ public class ServerTest {
         assertEquals(2, stub.logonClient(teamSession("team2"), new pc2.client.Client()).getLoginResultCode());
     }
 
+    @Test
+    public void aNewDbGivesRootThePasswordOfTheSetting() throws Exception {
+        int port = ContestFixture.freePort();
+        java.io.FileWriter w = new java.io.FileWriter(new java.io.File(contest.dir, "pc2v8.ini"), true);
+        w.write("[server]\nport=" + port + "\nrootpassword=chosen\n");
+        w.close();
+        contest.useIni();
+        assertNull(new Server(new java.io.File(contest.dir, "newdb").getPath(), null).start("1"));
+        IServer stub = (IServer) Naming.lookup("rmi://127.0.0.1:" + port + "/Server");
+        pc2.ClientData cd = new pc2.ClientData();
+        cd.setType(1);
+        cd.setName("root");
+        cd.setPassword("chosen");
+        SessionId s = new SessionId();
+        s.setKey(cd, "newdb");
+        assertEquals(1, stub.logonClient(s, new pc2.client.Client()).getLoginResultCode());
+    }
+
     private SessionId teamSession(String name) {
         pc2.ClientData cd = new pc2.ClientData();
         cd.setType(4);
