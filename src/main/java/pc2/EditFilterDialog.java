@@ -2769,10 +2769,10 @@ public class EditFilterDialog extends JFrame {
 			inputFilter.setMinElapsedTime(min);
 			inputFilter.setMaxElapsedTime(max);
 			
-			// The times alone switch the filter on only when a 'to' value was given. For example,
-			// from 10 to 30 switches it on, while both boxes empty gives min = max = -1 and leaves
-			// it off.
-			if (max >= 0) {
+			// The times alone switch the filter on when either value was given. For example,
+			// from 10 to 30 or from 10 alone switches it on, while both boxes empty gives
+			// min = max = -1 and leaves it off.
+			if (max >= 0 || min >= 0) {
 				turnFilterOn = true;
 			}
 		}

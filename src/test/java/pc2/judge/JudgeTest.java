@@ -330,6 +330,7 @@ public class JudgeTest {
         Gui.type(dlg, "fromTimeTextBox", "5");
         Gui.type(dlg, "toTimeTextBox", "");
         Gui.press(dlg, "Update");
+        assertTrue("a time alone switches the filter on", Gui.named(frame, "runFilterLabel").isVisible());
         Gui.press(frame, "Set Filter");
         dlg = (EditFilterDialog) Gui.window(EditFilterDialog.class, null);
         assertEquals("5", ((JTextComponent) Gui.named(dlg, "fromTimeTextBox")).getText());
